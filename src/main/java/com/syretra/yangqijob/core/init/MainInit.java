@@ -1,0 +1,4 @@
+package com.syretra.yangqijob.core.init;
+
+public class MainInit {
+}

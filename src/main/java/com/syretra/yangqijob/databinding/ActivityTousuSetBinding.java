@@ -1,0 +1,109 @@
+package com.syretra.yangqijob.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.syretra.yangqijob.R;
+
+public final class ActivityTousuSetBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final LinearLayout lineJubao;
+
+  @NonNull
+  public final LinearLayout lineLahei;
+
+  @NonNull
+  public final LinearLayout navBack;
+
+  @NonNull
+  public final TextView navTitle;
+
+  private ActivityTousuSetBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appbar, @NonNull LinearLayout lineJubao,
+      @NonNull LinearLayout lineLahei, @NonNull LinearLayout navBack, @NonNull TextView navTitle) {
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.lineJubao = lineJubao;
+    this.lineLahei = lineLahei;
+    this.navBack = navBack;
+    this.navTitle = navTitle;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTousuSetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTousuSetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_tousu_set, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTousuSetBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = rootView.findViewById(id);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      id = R.id.line_jubao;
+      LinearLayout lineJubao = rootView.findViewById(id);
+      if (lineJubao == null) {
+        break missingId;
+      }
+
+      id = R.id.line_lahei;
+      LinearLayout lineLahei = rootView.findViewById(id);
+      if (lineLahei == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_back;
+      LinearLayout navBack = rootView.findViewById(id);
+      if (navBack == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_title;
+      TextView navTitle = rootView.findViewById(id);
+      if (navTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityTousuSetBinding((CoordinatorLayout) rootView, appbar, lineJubao, lineLahei,
+          navBack, navTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package com.tencent.qcloud.tuikit.tuichat.bean.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.CustomLinkReplyQuoteBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ContractGetMessageBean extends TUIMessageBean {
+
+    private String text;
+    private String contract;
+    private String signId;
+    private Integer signType;
+    @Override
+    public String onGetDisplayString() {
+        return getExtra();
+    }
+
+    @Override
+    public void onProcessMessage(V2TIMMessage v2TIMMessage) {
+        String data =   new String(v2TIMMessage.getCustomElem().getData());
+        Gson gson = new Gson();
+        if(data !=null){
+            try {
+                Map<String, Object> jsonMap = gson.fromJson(data, HashMap.class);
+                // 解析JSON字符串中的键值对
+                if(jsonMap != null){
+                    if(jsonMap.containsKey("text")){
+                        this.text = jsonMap.get("text").toString();
+                    }
+                    if(jsonMap.containsKey("contract")){
+                        this.contract = jsonMap.get("contract").toString();
+                    }
+                    if(jsonMap.containsKey("sign_id")){
+                        this.signId = jsonMap.get("sign_id").toString();
+                    }
+                    if(jsonMap.containsKey("sign_type")){
+                        this.signType = Math.round(Float.valueOf(jsonMap.get("sign_type").toString()));
+                    }
+                }
+            } catch (JsonSyntaxException e) {
+                // 解析失败时忽略
+            }
+        }
+        this.setExtra("已获得对方的联系方式");
+    }
+    public String getText(){
+        return this.text;
+    }
+
+    public String getContract() {
+        return contract;
+    }
+    public String getSignId() {
+        return signId;
+    }
+
+    public Integer getSignType() {
+        return signType;
+    }
+
+
+    @Override
+    public Class<? extends TUIReplyQuoteBean> getReplyQuoteBeanClass() {
+        return CustomLinkReplyQuoteBean.class;
+    }
+}
