@@ -322,8 +322,8 @@ public class HttpUtils {
         mparams.set("app_id", MyApp.getInstance().getAppId());
         mparams.set("channel", MyApp.getInstance().getChannelId());
         mparams.set("userToken", TokenUtils.getToken());
-        if (MMKVUtils.containsKey("oaid")) {
-            mparams.set("oaid", MMKVUtils.getString("oaid", ""));
+        if (MMKVUtils.containsKey("CACHE_OAID")) {
+            mparams.set("oaid", MMKVUtils.getString("CACHE_OAID", ""));
         }
         if (MMKVUtils.containsKey("ip")) {
             mparams.set("ip", MMKVUtils.getString("ip", ""));

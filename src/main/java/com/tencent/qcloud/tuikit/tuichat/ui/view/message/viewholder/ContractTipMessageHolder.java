@@ -10,7 +10,7 @@ import com.tencent.qcloud.tuicore.util.HttpUtils;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.ContractTipMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.util.AnimUtils;
+import com.syretra.yangqijob.utils.AnimUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,113 @@
+package com.syretra.yangqijob;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syretra.yangqijob.core.status.AppStatus;
+import com.syretra.yangqijob.core.status.AppStatusManager;
+import com.syretra.yangqijob.utils.MMKVUtils;
+import com.syretra.yangqijob.utils.TokenUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import launcher.HostRunner;
+
+/**
+ * What every test shares: the backend stand-in (one per JVM, reset before each test), a public IP in
+ * CACHE_IP so that no run reaches the public IP services, and waiting for the app's HTTP replies.
+ */
+@RunWith(HostRunner.class)
+public abstract class AppTestSupport {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start();
+        backend.reset();
+        MMKVUtils.put("CACHE_IP", "171.221.3.4");
+    }
+
+    /** Runs the main looper (and lets the app's HTTP threads answer) until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lets app time pass (delayed posts, timers) while HTTP replies come in. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + Math.max(200, millis / 10);
+        long step = 100;
+        for (long t = 0; t < millis; t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As SplashActivity does before it opens an inner screen. */
+    protected static void enteredFromSplash() {
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
+        TokenUtils.setIsAgreePrivacy(true);
+    }
+
+    /** Logs in as a seeded user by storing its token, as a login does. */
+    protected static void loggedInAs(String token) {
+        TokenUtils.setToken(token);
+    }
+
+    /** Starts the activity the app asked for last (ActivityUtils/startActivity), as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launchNext(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started, expected " + expected.getSimpleName());
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The text of the newest toast (ToastUtils shows its message in view_toast). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View view = toast.getView();
+        TextView text = view == null ? null : view.findViewById(R.id.txt_toast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}

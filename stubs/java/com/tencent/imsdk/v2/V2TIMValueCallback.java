@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Tencent IM SDK's V2TIMValueCallback: the result of a call that returns a value.
+ * Called on the main thread.
+ */
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}

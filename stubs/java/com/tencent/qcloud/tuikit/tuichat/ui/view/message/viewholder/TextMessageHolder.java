@@ -1,0 +1,36 @@
+/*
+ * Stand-in for TUIKit's TUIChat TextMessageHolder: a text message's bubble (a TextView built in
+ * code).
+ */
+package com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder;
+
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean;
+
+public class TextMessageHolder extends MessageContentHolder {
+    private final TextView msgBodyText;
+
+    public TextMessageHolder(View itemView) {
+        super(itemView);
+        msgBodyText = new TextView(itemView.getContext());
+        msgBodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        msgBodyText.setTextColor(Color.parseColor("#333333"));
+        msgBodyText.setMaxWidth(dp(itemView.getContext(), 240));
+        msgContentFrame.addView(msgBodyText);
+    }
+
+    @Override
+    public int getVariableLayout() {
+        return 0;
+    }
+
+    @Override
+    public void layoutVariableViews(TUIMessageBean msg, int position) {
+        msgBodyText.setText(msg instanceof TextMessageBean ? ((TextMessageBean) msg).getText() : msg.onGetDisplayString());
+    }
+}
