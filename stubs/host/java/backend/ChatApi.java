@@ -53,7 +53,7 @@ final class ChatApi {
                     list.add(out(req.db, m));
                 }
             }
-            return Reply.ok(Db.row("messages", list, "unread", unread(req.db, me)));
+            return Reply.ok(Db.row("messages", list, "last_id", lastId(req.db, me), "unread", unread(req.db, me)));
         });
         // 会话记录：before 之前（0 为最新）的 count 条，新的在前
         s.route("im/history", req -> {

@@ -81,7 +81,7 @@ public final class StartApp {
             Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             pump(3000);
 
-            System.out.println("screen: " + home.getClass().getSimpleName() + " DEBUG " + com.syretra.yangqijob.utils.MMKVUtils.getString("LOCAL_CITY", "none") + "/" + com.syretra.yangqijob.utils.MMKVUtils.getString("IP_CITY", "none"));
+            System.out.println("screen: " + home.getClass().getSimpleName());
             System.out.println("texts: " + String.join(" | ", texts(home.getWindow().getDecorView())));
             Dialog top = ShadowDialog.getLatestDialog();
             if (top != null && top.isShowing()) {

@@ -289,6 +289,11 @@ public class V2TIMManager {
             Map<String, String> params = new LinkedHashMap<>();
             params.put("since", String.valueOf(s.lastId));
             JsonObject data = post("im/sync", s, params).getAsJsonObject();
+            if (data.get("last_id").getAsLong() < s.lastId) {
+                // the service's store went back (it was reset): pull everything on the next tick
+                s.lastId = 0;
+                return;
+            }
             JsonArray messages = data.getAsJsonArray("messages");
             for (JsonElement e : messages) {
                 V2TIMMessage m = V2TIMMessage.fromJson(e.getAsJsonObject(), s.userID);

@@ -164,8 +164,8 @@ public class ResumeDialog extends BaseDialog<DialogResumeBinding> {
         param.set("sex", sexStr);
         param.set("birthday", binding.txtBirthday.getText());
         param.set("worker", workerStr);
-        param.set("province", MMKVUtils.getString("resume_province", ""));
-        param.set("city", MMKVUtils.getString("resume_city", ""));
+        param.set("province", binding.txtProvince.getText());
+        param.set("city", binding.txtCity.getText());
 
         HttpUtils.obtain().post("resume/add", param, new HttpUtils.OnCallBack() {
             @Override

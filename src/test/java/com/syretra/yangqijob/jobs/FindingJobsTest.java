@@ -1,0 +1,212 @@
+package com.syretra.yangqijob.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.syretra.yangqijob.AppTestSupport;
+import com.syretra.yangqijob.R;
+import com.syretra.yangqijob.activity.CityActivity;
+import com.syretra.yangqijob.activity.EnsureActivity;
+import com.syretra.yangqijob.activity.FavoriteActivity;
+import com.syretra.yangqijob.activity.JobDetailActivity;
+import com.syretra.yangqijob.activity.JobListActivity;
+import com.syretra.yangqijob.activity.LoginActivity;
+import com.syretra.yangqijob.activity.MainActivity;
+import com.syretra.yangqijob.activity.SearchActivity;
+import com.syretra.yangqijob.activity.ShopActivity;
+import com.syretra.yangqijob.fragment.MainFragment;
+import com.syretra.yangqijob.utils.MMKVUtils;
+import com.syretra.yangqijob.utils.TimeUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finding jobs: search, job lists, job detail, shop, favourites and the city of the home list. */
+public class FindingJobsTest extends AppTestSupport {
+    private static final String TOKEN = "tk_demo_13800000001";
+
+    @Test
+    public void searchShowsOnlyMatchingJobsOfTheCityAndOpensOne() {
+        enteredFromSplash();
+        MMKVUtils.put("LOCAL_CITY", "成都");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor("hot keywords", () -> clickable(search.binding.lineList, "家教") != null);
+
+        clickable(search.binding.lineList, "家教").performClick();
+        JobListActivity chip = launchNext(JobListActivity.class);
+        assertEquals("搜索\"家教\"的结果", chip.binding.navTitle.getText().toString());
+        waitFor("results", () -> !texts(chip.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals(List.of("小学数学家教"), texts(chip.binding.recyclerView, R.id.txt_title));
+
+        search.binding.txtSearchInput.setText("服务员");
+        search.binding.btnSearch.performClick();
+        JobListActivity typed = launchNext(JobListActivity.class);
+        waitFor("results", () -> !texts(typed.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals(List.of("火锅店服务员（晚班）"), texts(typed.binding.recyclerView, R.id.txt_title));
+
+        clickable(typed.binding.recyclerView, "火锅店服务员（晚班）").performClick();
+        JobDetailActivity detail = launchNext(JobDetailActivity.class);
+        waitFor("job detail", () -> detail.binding.txtTitle.getText().length() > 0);
+        assertEquals("火锅店服务员（晚班）", detail.binding.txtTitle.getText().toString());
+        assertEquals("18", detail.binding.txtPrice.getText().toString());
+        assertEquals("元/小时", detail.binding.txtPer.getText().toString());
+        assertEquals("成都锦程人力资源有限公司", detail.binding.txtShopName.getText().toString());
+        assertEquals(List.of("日结", "包晚餐"), texts(detail.binding.lineTag, R.id.txt_tag));
+
+        detail.binding.lineBaozhang.performClick();
+        launchNext(EnsureActivity.class);
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefused() {
+        enteredFromSplash();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.binding.txtSearchInput.setText("  ");
+        search.binding.btnSearch.performClick();
+        assertEquals("请输入搜索内容", lastToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShopListsItsOwnJobs() {
+        enteredFromSplash();
+        MMKVUtils.put("LOCAL_CITY", "成都");
+        JobDetailActivity detail = openJob(9);
+        detail.binding.lineShop.performClick();
+        ShopActivity shop = launchNext(ShopActivity.class);
+        waitFor("shop", () -> shop.binding.txtShopName.getText().length() > 0
+                && !texts(shop.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals("北京优才企业管理咨询有限公司", shop.binding.txtShopName.getText().toString());
+        assertEquals("2012-07-02", shop.binding.txtClrq.getText().toString());
+        assertEquals(List.of("国贸写字楼前台助理", "朝阳区餐厅传菜服务员", "中关村地推兼职", "高中英语家教", "短视频剪辑（线上）"),
+                texts(shop.binding.recyclerView, R.id.txt_title));
+        for (String name : texts(shop.binding.recyclerView, R.id.txt_shop_name)) {
+            assertEquals("北京优才企业管理咨询有限公司", name);
+        }
+    }
+
+    @Test
+    public void aFullJobCannotBeSignedAndAMissingOneCloses() {
+        enteredFromSplash();
+        JobDetailActivity full = openJob(6);
+        assertEquals("该岗位已招满", full.binding.btnBaoming.getText().toString());
+        assertFalse(full.binding.btnBaoming.hasOnClickListeners());
+
+        JobDetailActivity missing = Robolectric.buildActivity(JobDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("id", 99)).setup().get();
+        waitFor("toast", () -> "该岗位不存在或已下架".equals(lastToast()));
+        runFor(1600);
+        assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void aFavouriteIsListedUntilItIsToggledOff() {
+        enteredFromSplash();
+        loggedInAs(TOKEN);
+        JobDetailActivity detail = openJob(2);
+        detail.binding.navFavorite.performClick();
+        waitFor("favourited", () -> "收藏成功".equals(lastToast()));
+        assertEquals(R.drawable.ic_favorite2, shadowOf(detail.binding.imgFavorite.getDrawable()).getCreatedFromResId());
+
+        FavoriteActivity favs = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        waitFor("favourites", () -> texts(favs.binding.recyclerView, R.id.txt_title).contains("火锅店服务员（晚班）"));
+        clickable(favs.binding.recyclerView, "火锅店服务员（晚班）").performClick();
+        JobDetailActivity again = launchNext(JobDetailActivity.class);
+        waitFor("job detail", () -> again.binding.txtTitle.getText().length() > 0);
+        assertEquals("火锅店服务员（晚班）", again.binding.txtTitle.getText().toString());
+        assertEquals(R.drawable.ic_favorite2, shadowOf(again.binding.imgFavorite.getDrawable()).getCreatedFromResId());
+
+        again.binding.navFavorite.performClick();
+        waitFor("unfavourited", () -> "已取消收藏".equals(lastToast()));
+        assertEquals(R.drawable.ic_favorite, shadowOf(again.binding.imgFavorite.getDrawable()).getCreatedFromResId());
+        FavoriteActivity after = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        waitFor("favourites", () -> !texts(after.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals(List.of("成都车展礼仪模特"), texts(after.binding.recyclerView, R.id.txt_title));
+    }
+
+    @Test
+    public void favouritingWithoutLoginOpensLogin() {
+        enteredFromSplash();
+        JobDetailActivity detail = openJob(2);
+        detail.binding.navFavorite.performClick();
+        launchNext(LoginActivity.class);
+    }
+
+    @Test
+    public void pickingACityReloadsTheHomeListForIt() {
+        enteredFromSplash();
+        MMKVUtils.put("LOCAL_CITY", "成都");
+        MMKVUtils.put("is_new_main", 1);
+        MMKVUtils.put("ACCESS_LOCATION_" + TimeUtils.getCurrentTime("yyyyMMdd"), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = homeTab(main);
+        waitFor("home list", () -> texts(home, R.id.txt_title).contains("春熙路商场周末促销员"));
+
+        home.findViewById(R.id.line_city).performClick();
+        CityActivity city = launchNext(CityActivity.class);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor("city picker", () -> clickable(picker, "北京") != null);
+        clickable(picker, "北京").performClick();
+
+        assertTrue(city.isFinishing());
+        assertEquals("北京", ((TextView) home.findViewById(R.id.txt_city)).getText().toString());
+        waitFor("Beijing jobs", () -> texts(home, R.id.txt_title).contains("国贸写字楼前台助理"));
+        assertFalse(texts(home, R.id.txt_title).contains("春熙路商场周末促销员"));
+    }
+
+    private static JobDetailActivity openJob(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("id", id);
+        JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
+        waitFor("job detail", () -> detail.binding.txtTitle.getText().length() > 0);
+        return detail;
+    }
+
+    private static View homeTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) return f.getView();
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The texts of the shown views with this id under root, in order. */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id && root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** The view that takes the click for the first text equal to this one under root, or null. */
+    private static View clickable(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = clickable(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
