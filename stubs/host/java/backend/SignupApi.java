@@ -4,18 +4,18 @@
  * redirect_type, addtime}, resumes (one per user), pay_orders; settings signup_rules (the jobs
  * that ask for a résumé, the status names) and pay_settings. Jobs are read from the job area.
  *
- * Payment: pay/job opens an order (status 0). The stand-in cannot see a payment provider, so:
- * - Alipay: the app calls signup/payresult only after the Alipay SDK (JPay) reported success, the
- *   way the real server would then find the trade paid when it queries Alipay with the order's
- *   out_trade_no. So payresult on an open Alipay order marks it paid and creates the sign-up.
- * - WeChat Pay: the app polls signup/payresult from the start and ignores the SDK's own result; only
- *   WeChat's server notification could mark the order paid, and no stand-in sends one. A WeChat
- *   order therefore stays unpaid here (payresult answers status 0), whatever JPay answers.
+ * Payment: pay/job opens an order (status 0) and pay/notify, the payment provider's notice, marks it
+ * paid and creates the sign-up; signup/payresult answers status 1 only for a paid order. The app asks
+ * payresult after Alipay's success and polls it for WeChat Pay, with nothing that tells the two apart,
+ * so payresult itself never counts as a payment. The Alipay order string carries notify_url and
+ * out_trade_no, and the JPay stand-in posts the notice there when its payment succeeds. WeChat Pay's
+ * notice would come from WeChat's server, which no stand-in plays: a WeChat order stays unpaid.
  */
 package backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -110,8 +110,9 @@ final class SignupApi {
             if (payType.equals("alipay")) {
                 // 支付宝：原样交给 SDK 的订单串
                 String info = "app_id=" + Db.str(pay.get("alipay_app_id")) + "&method=alipay.trade.app.pay"
+                        + "&notify_url=" + encode("http://127.0.0.1:" + BackendServer.PORT + "/pay/notify")
                         + "&out_trade_no=" + tradeNo + "&total_amount=" + money(job)
-                        + "&subject=" + Db.str(job.get("title")) + "&timestamp=" + now;
+                        + "&subject=" + encode(Db.str(job.get("title"))) + "&timestamp=" + now;
                 return Reply.ok("ok", info + "&sign=" + md5(info + key));
             }
             String prepayId = "wx" + now + "0000" + order.get("id");
@@ -123,28 +124,36 @@ final class SignupApi {
             return Reply.ok("ok", Db.row("appId", appId, "partnerId", partnerId, "prepayId", prepayId,
                     "nonceStr", nonce, "timeStamp", String.valueOf(now), "sign", sign));
         });
-        // 支付结果（规则见文件头）
+        // 支付平台的异步通知（支付宝 notify_url）：订单付清后报名
+        s.route("pay/notify", req -> {
+            Map<String, Object> order = req.db.find("pay_orders", "out_trade_no", req.str("out_trade_no"));
+            if (order == null || !"TRADE_SUCCESS".equals(req.str("trade_status"))
+                    || !Db.str(order.get("money")).equals(req.str("total_amount"))) {
+                return new Reply(200, "text/plain; charset=utf-8", "fail".getBytes(StandardCharsets.UTF_8));
+            }
+            if (Db.asLong(order.get("status")) == 0) {
+                Map<String, Object> user = req.db.find("users", "id", order.get("user_id"));
+                Map<String, Object> job = req.db.find("jobs", "id", order.get("job_id"));
+                Map<String, Object> signup = signupOf(req.db, user, job);
+                if (signup == null) signup = addSignup(req.db, user, job);
+                order.put("status", 1);
+                order.put("paytime", System.currentTimeMillis() / 1000);
+                order.put("signup_id", signup.get("id"));
+            }
+            return new Reply(200, "text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
+        });
+        // 支付结果：该岗位有已付清的订单时成功（规则见文件头）
         s.route("signup/payresult", req -> {
             Map<String, Object> user = req.user();
             if (user == null) return Reply.needLogin();
-            Map<String, Object> job = req.db.find("jobs", "id", req.num("id", 0));
-            if (job == null) return Reply.status(0, "该岗位不存在或已下架");
-            Map<String, Object> order = null;
-            for (Map<String, Object> o : req.db.where("pay_orders", "user_id", user.get("id"))) {
-                if (Db.same(o.get("job_id"), job.get("id"))) order = o;
+            for (Map<String, Object> order : req.db.where("pay_orders", "user_id", user.get("id"))) {
+                if (!Db.same(order.get("job_id"), req.num("id", 0)) || Db.asLong(order.get("status")) != 1) continue;
+                Map<String, Object> signup = req.db.find("signups", "id", order.get("signup_id"));
+                if (signup != null) {
+                    return Reply.ok("支付成功", Db.row("id", signup.get("id"), "redirect_type", signup.get("redirect_type")));
+                }
             }
-            if (order == null) return Reply.status(0, "未找到支付订单");
-            if (Db.asLong(order.get("status")) == 0 && "alipay".equals(order.get("pay_type"))) {
-                order.put("status", 1);
-                order.put("paytime", System.currentTimeMillis() / 1000);
-            }
-            if (Db.asLong(order.get("status")) != 1) return Reply.status(0, "等待支付结果");
-            Map<String, Object> signup = signupOf(req.db, user, job);
-            if (signup == null) {
-                signup = addSignup(req.db, user, job);
-                order.put("signup_id", signup.get("id"));
-            }
-            return Reply.ok("支付成功", Db.row("id", signup.get("id"), "redirect_type", signup.get("redirect_type")));
+            return Reply.status(0, "等待支付结果");
         });
     }
 
@@ -232,6 +241,10 @@ final class SignupApi {
     /** The job's price as text with two decimals ("19.90"). */
     private static String money(Map<String, Object> job) {
         return new BigDecimal(Db.str(job.get("pay_money"))).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     private static String md5(String text) {

@@ -27,6 +27,10 @@ public class V2TIMConversationManager {
         }, callback);
     }
 
+    void clear() {
+        listeners.clear();
+    }
+
     void notifyUnread(long total) {
         for (V2TIMConversationListener l : listeners) l.onTotalUnreadMessageCountChanged(total);
     }

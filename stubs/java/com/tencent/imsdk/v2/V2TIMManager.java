@@ -5,7 +5,9 @@
  * login checks the user sig the app got from tim/usersig, and every later call carries the id
  * and sig again. While logged in, a background thread pulls new messages and the unread count
  * once a second; messages from others and unread-count changes reach the listeners on the main
- * thread, as do all callbacks.
+ * thread, as do all callbacks. As with the real SDK, whose state lives in the app's process,
+ * initSDK with a new application context (a new process of the app) starts clean: logged out,
+ * no listeners, no pull of the old session.
  */
 package com.tencent.imsdk.v2;
 
@@ -57,6 +59,7 @@ public class V2TIMManager {
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private volatile String baseUrl;
     private volatile Session session;
+    private volatile Context appContext;
 
     /** One login: who, with which sig, how far the pull has read, and the last unread count told. */
     static final class Session {
@@ -104,6 +107,16 @@ public class V2TIMManager {
     /** Reads the service address from the context's "api_host" string; false when there is none. */
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (this) {
+            if (app != appContext) {
+                appContext = app;
+                end(session);
+                session = null;
+                sdkListeners.clear();
+                CONVERSATIONS.clear();
+                MESSAGES.clear();
+            }
+        }
         int id = app.getResources().getIdentifier("api_host", "string", app.getPackageName());
         if (id == 0) return false;
         String host = app.getString(id).trim();
@@ -125,6 +138,7 @@ public class V2TIMManager {
             onMain(() -> callback.onError(ERR_FAILED, "userID or userSig is empty"));
             return;
         }
+        Context app = appContext;
         calls.execute(() -> {
             Session s = new Session(userID, userSig);
             long unread;
@@ -137,6 +151,7 @@ public class V2TIMManager {
                 return;
             }
             synchronized (this) {
+                if (app != appContext) return; // the app that asked is gone
                 end(session);
                 session = s;
                 s.poll = poller.scheduleWithFixedDelay(() -> poll(s), POLL_SECONDS, POLL_SECONDS, TimeUnit.SECONDS);

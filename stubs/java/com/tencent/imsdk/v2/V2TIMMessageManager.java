@@ -77,6 +77,10 @@ public class V2TIMMessageManager {
         }, callback);
     }
 
+    void clear() {
+        listeners.clear();
+    }
+
     void notifyReceived(V2TIMMessage message) {
         for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(message);
     }

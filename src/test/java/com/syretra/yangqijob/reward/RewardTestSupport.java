@@ -61,23 +61,25 @@ abstract class RewardTestSupport extends AppTestSupport {
     static void waitThroughVideo(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
         long busySince = 0;
+        System.out.println("DEBUG wait start t=" + android.os.SystemClock.uptimeMillis());
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             long now = System.currentTimeMillis();
-            if (now > deadline) throw new AssertionError("timed out waiting for " + what);
+            if (now > deadline) throw new AssertionError("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
             try {
                 Thread.sleep(20);   // HttpUtils.post enqueues the call from a thread of its own
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            System.out.println("DEBUG t=" + android.os.SystemClock.uptimeMillis() + " busy=" + httpBusy());
             if (!httpBusy()) {
                 busySince = 0;
             } else if (busySince == 0) {
                 busySince = now;
             }
             if (busySince == 0 || now - busySince > 2000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             }
         }
     }
