@@ -4,7 +4,8 @@
  * the totals live on the users row as coin and money), sign_logs (check-ins: mode "cash" for the new-user
  * red packets, "coin" for the daily coin check-in), lottery_gifts (the 8 prizes, with draw weights),
  * lottery_users (spins used and extra chances per user and day), lottery_logs (draws), scratch_cards,
- * scratch_logs (draws) and cash_logs (cash-out requests). "Today" is the server's local date.
+ * scratch_logs (draws) and cash_logs (cash-out requests: status 0 under review, 1 paid). "Today" is the
+ * server's local date.
  */
 package backend;
 

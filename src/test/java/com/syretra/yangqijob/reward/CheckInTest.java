@@ -37,7 +37,7 @@ public class CheckInTest extends RewardTestSupport {
         claim(task, "观看视频可获得金币");
         waitThroughVideo("the coins", () -> showing(CoinDialog.class, null) != null);
         assertEquals("10", showing(CoinDialog.class, null).binding.txtCoin.getText().toString());
-        waitFor("the claimed day", () -> text(strip.getChildAt(0), R.id.txt_money).equals("10"));
+        waitFor("the claimed day", () -> strip.getChildCount() == 5 && text(strip.getChildAt(0), R.id.txt_money).equals("10"));
         assertEquals("310", text(task, R.id.txt_coin));
         showing(CoinDialog.class, null).dismiss();
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.syretra.yangqijob.AppTestSupport;
 import com.syretra.yangqijob.MyApp;
+import com.syretra.yangqijob.R;
 import com.syretra.yangqijob.activity.MainActivity;
 import com.syretra.yangqijob.fragment.TaskFragment;
 import com.syretra.yangqijob.utils.HttpUtils;
@@ -22,6 +23,7 @@ import com.syretra.yangqijob.utils.MMKVUtils;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -33,8 +35,14 @@ import java.util.function.BooleanSupplier;
 abstract class RewardTestSupport extends AppTestSupport {
     static final String TOKEN = "tk_demo_13800000001";
 
-    /** The seeded user (coin check-in) logged in, and the ad SDKs initialised as the splash does after consent. */
+    /**
+     * The seeded user (coin check-in) logged in, and the ad SDKs initialised as the splash does after consent.
+     * Frames come only as app time is let pass: the screens' endless animations would otherwise move app
+     * time on by themselves (a frame each) while the looper idles, and a reward video could close before
+     * its reward's HTTP reply is in.
+     */
     static void loggedInWithAds() {
+        ShadowChoreographer.setPaused(true);
         MMKVUtils.put("is_new_redbag", 1);
         MMKVUtils.put("is_new_main", 1);
         enteredFromSplash();
@@ -43,12 +51,26 @@ abstract class RewardTestSupport extends AppTestSupport {
         runFor(500);
     }
 
-    /** The main screen switched to its task tab ("零花"). */
+    /** The main screen switched to its task tab ("零花"), once the tab's first loads are in. */
     static View taskTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchPage(1);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TaskFragment) return f.requireView();
+            if (f instanceof TaskFragment) {
+                ViewGroup strip = f.requireView().findViewById(R.id.line_signlist);
+                // the first loads are in: the strip is there and no call was out for 0.3 s (each call starts a thread first)
+                long[] quietSince = {0};
+                waitFor("the task tab", () -> {
+                    if (strip.getChildCount() == 0 || httpBusy()) {
+                        quietSince[0] = 0;
+                    } else if (quietSince[0] == 0) {
+                        quietSince[0] = System.currentTimeMillis();
+                    }
+                    return quietSince[0] > 0 && System.currentTimeMillis() - quietSince[0] > 300;
+                });
+                shadowOf(Looper.getMainLooper()).idle();
+                return f.requireView();
+            }
         }
         throw new AssertionError("no task tab");
     }
@@ -61,7 +83,6 @@ abstract class RewardTestSupport extends AppTestSupport {
     static void waitThroughVideo(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
         long busySince = 0;
-        System.out.println("DEBUG wait start t=" + android.os.SystemClock.uptimeMillis());
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -72,7 +93,6 @@ abstract class RewardTestSupport extends AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            System.out.println("DEBUG t=" + android.os.SystemClock.uptimeMillis() + " busy=" + httpBusy());
             if (!httpBusy()) {
                 busySince = 0;
             } else if (busySince == 0) {

@@ -26,15 +26,6 @@ public class ScratchTest extends RewardTestSupport {
 
     @Test
     public void scratchBothCardsThenAVideoGivesTheCoins() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-            Class<?> l = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
-            Object proxy = java.lang.reflect.Proxy.newProxyInstance(l.getClassLoader(), new Class<?>[]{l}, (o, m, a) -> {
-                if (m.getName().equals("onClockAdvanced")) { System.out.println("DEBUG adv " + a[0] + " t=" + android.os.SystemClock.uptimeMillis()); StackTraceElement[] st = new Throwable().getStackTrace(); StringBuilder b = new StringBuilder("DEBUG clock +" + a[0] + " " + Thread.currentThread().getName()); boolean mine = false; for (int k = 0; k < st.length; k++) { if (st[k].getClassName().contains("TestSupport")) mine = true; if (k < 25) b.append("\n    at ").append(st[k]); } if (!mine || ((java.time.Duration) a[0]).toMillis() > 100) System.out.println(b); }
-                return null; });
-            java.lang.reflect.Method add = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock").getDeclaredMethod("addListener", l);
-            add.setAccessible(true); add.invoke(null, proxy);
-        } catch (Exception e) { throw new RuntimeException(e); }
         loggedInWithAds();
         taskTab().findViewById(R.id.line_guaguaka).performClick();
         RecyclerView cards = cards(launchNext(ScratchListActivity.class));
@@ -43,10 +34,10 @@ public class ScratchTest extends RewardTestSupport {
 
         cards.getChildAt(0).performClick();
         ScratchDetailActivity detail = launchNext(ScratchDetailActivity.class);
-        waitFor("the card's prize", () -> detail.binding.txtGuaCoin.getText().toString().matches("获得\\d+金币"));
+        waitFor("the card laid out with its prize", () -> detail.binding.guaguakaView2.getWidth() > 0
+                && detail.binding.txtGuaCoin.getText().toString().matches("获得\\d+金币"));
         String coin = detail.binding.txtGuaCoin.getText().toString().replaceAll("\\D", "");
 
-        System.out.println("DEBUG before scratch t=" + android.os.SystemClock.uptimeMillis());
         scratch(detail.binding.guaguakaView);
         assertEquals("再完成第二幅获得奖励", lastToast());
         assertNull(showing(CoinDialog.class, null));
@@ -54,13 +45,8 @@ public class ScratchTest extends RewardTestSupport {
         CoinDialog prize = showing(CoinDialog.class, null);
         assertEquals(coin, prize.binding.txtCoin.getText().toString());
 
-        System.out.println("DEBUG before click t=" + android.os.SystemClock.uptimeMillis());
         prize.binding.btnPositive.performClick();
-        System.out.println("DEBUG after click t=" + android.os.SystemClock.uptimeMillis());
-        try { waitThroughVideo("the coins", () -> showing(CoinDialog.class, "我知道了") != null); } catch (AssertionError e) {
-            System.out.println("DEBUG scratch_logs " + backend.db.table("scratch_logs") + " coin=" + coin + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs());
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("DEBUG dlg " + d + " " + d.isShowing() + " " + texts(d.getWindow().getDecorView()));
-            throw e; }
+        waitThroughVideo("the coins", () -> showing(CoinDialog.class, "我知道了") != null);
         CoinDialog got = showing(CoinDialog.class, "我知道了");
         assertEquals(coin, got.binding.txtCoin.getText().toString());
         got.binding.btnPositive.performClick();
