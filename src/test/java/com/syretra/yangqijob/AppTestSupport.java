@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import com.syretra.yangqijob.activity.MainActivity;
 import com.syretra.yangqijob.core.status.AppStatus;
 import com.syretra.yangqijob.core.status.AppStatusManager;
 import com.syretra.yangqijob.utils.MMKVUtils;
@@ -21,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -109,5 +116,56 @@ public abstract class AppTestSupport {
         View view = toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.txt_toast);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The home screen, as the splash opens it for a user in 成都. */
+    protected static MainActivity startHome() {
+        enteredFromSplash();
+        MMKVUtils.put("LOCAL_CITY", "成都");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The main screen's tab fragment of this type. */
+    protected static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view with this id in each row of the list. */
+    protected static List<String> rowTexts(ViewGroup list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    /** The texts of the shown views with this id under root, in order. */
+    protected static List<String> shownTexts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id && root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    protected static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 }

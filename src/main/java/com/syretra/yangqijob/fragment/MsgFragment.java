@@ -85,9 +85,6 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
      * 重新加载通知入口和聊天列表，并刷新底部角标
      */
     public void loadCounts() {
-        if (binding == null) {
-            return;
-        }
         loadNotice();
         loadChatList();
     }
@@ -184,9 +181,6 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
         HttpUtils.obtain().post("notice/noread", new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record result) {
-                if (binding == null) {
-                    return;
-                }
                 noticeUnread = 0;
                 if (result.getInt("status") == 1) {
                     Record info = FuncUtils.getRecord(result.getStr("data"));
@@ -221,9 +215,6 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
         HttpUtils.obtain().post("tim/msglist", new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record result) {
-                if (binding == null) {
-                    return;
-                }
                 mDataAdapter.clear();
                 if (result.getInt("status") == 1) {
                     List<Record> list = FuncUtils.getRecordList(result.getStr("data"));

@@ -116,7 +116,7 @@ public class ChatTest extends AppTestSupport {
         chat.binding.lineContract.performClick();
         waitFor("contact card", () -> messages(chat).contains("jincheng_hr01"));
         View card = rowWith(chat, "jincheng_hr01");
-        assertEquals("对方的微信：", ((TextView) card.findViewById(R.id.msg_title_tv)).getText().toString());
+        assertEquals("对方的微信：", text(card, R.id.msg_title_tv));
 
         card.findViewById(R.id.msg_body_contract_copy).performClick();
         ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);

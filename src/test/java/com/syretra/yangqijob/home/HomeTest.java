@@ -33,7 +33,6 @@ import com.syretra.yangqijob.fragment.MainFragment;
 import com.syretra.yangqijob.fragment.TaskFragment;
 import com.syretra.yangqijob.fragment.UserFragment;
 import com.syretra.yangqijob.fragment.MsgFragment;
-import com.syretra.yangqijob.utils.MMKVUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,33 +46,10 @@ import java.util.Map;
 
 public class HomeTest extends AppTestSupport {
 
-    /** The home screen as a returning user sees it: a city already chosen. */
-    public static MainActivity startHome() {
-        enteredFromSplash();
-        MMKVUtils.put("LOCAL_CITY", "成都");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     public static <T extends Dialog> List<T> shown(Class<T> type) {
         List<T> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(d)) out.add(type.cast(d));
-        }
-        return out;
-    }
-
-    public static List<String> texts(ViewGroup list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
         }
         return out;
     }
@@ -87,7 +63,7 @@ public class HomeTest extends AppTestSupport {
 
     private static List<String> jobTitles(View home) {
         RecyclerView list = currentJobs(home);
-        return list == null ? new ArrayList<>() : texts(list, R.id.txt_title);
+        return list == null ? new ArrayList<>() : rowTexts(list, R.id.txt_title);
     }
 
     @Test
@@ -132,35 +108,24 @@ public class HomeTest extends AppTestSupport {
     public void navIconsOpenNativeAndWebPages() {
         View home = tab(startHome(), MainFragment.class).requireView();
         ViewGroup nav = home.findViewById(R.id.top_nav);
-        waitFor("the nav icons", () -> texts(nav, R.id.txt_nav).contains("兼职攻略"));
+        waitFor("the nav icons", () -> rowTexts(nav, R.id.txt_nav).contains("兼职攻略"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        nav.getChildAt(texts(nav, R.id.txt_nav).indexOf("刮刮卡")).performClick();
+        nav.getChildAt(rowTexts(nav, R.id.txt_nav).indexOf("刮刮卡")).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScratchListActivity.class.getName(), next.getComponent().getClassName());
 
-        nav.getChildAt(texts(nav, R.id.txt_nav).indexOf("兼职攻略")).performClick();
+        nav.getChildAt(rowTexts(nav, R.id.txt_nav).indexOf("兼职攻略")).performClick();
         WebActivity web = launchNext(WebActivity.class);
         WebView view = findWebView(web.findViewById(R.id.web_layout));
         assertEquals("http://127.0.0.1:18473/h5/web/yangqijob/guide.html", shadowOf(view).getLastLoadedUrl());
-    }
-
-    public static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     @Test
     public void recommendDialogShowsOnFirstRunOnly() {
         View home = tab(startHome(), MainFragment.class).requireView();
         waitFor("the recommend dialog's jobs", () -> shown(JobRecommendDialog.class).size() == 1
-                && texts(shown(JobRecommendDialog.class).get(0).findViewById(R.id.recommend_list), R.id.txt_title).size() > 0);
+                && rowTexts(shown(JobRecommendDialog.class).get(0).findViewById(R.id.recommend_list), R.id.txt_title).size() > 0);
         assertTrue(shown(JobRecommendDialog.class).get(0).isShowing());
 
         View again = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), MainFragment.class).requireView();
@@ -182,7 +147,7 @@ public class HomeTest extends AppTestSupport {
         main.onRequestPermissionsResult(10081, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                 new int[]{PackageManager.PERMISSION_DENIED});
         waitFor("the default city's jobs", () -> jobTitles(home).contains("春熙路商场周末促销员"));
-        assertEquals("成都", ((TextView) home.findViewById(R.id.txt_city)).getText().toString());
+        assertEquals("成都", text(home, R.id.txt_city));
     }
 
     @Test

@@ -31,14 +31,14 @@ public class MsgTabTest extends AppTestSupport {
 
     private static RecyclerView chats(MainActivity main) {
         main.findViewById(R.id.nav3).performClick();
-        return HomeTest.tab(main, MsgFragment.class).requireView().findViewById(R.id.recycler_view);
+        return tab(main, MsgFragment.class).requireView().findViewById(R.id.recycler_view);
     }
 
     @Test
     public void loggedOutShowsNoChats() {
-        RecyclerView list = chats(HomeTest.startHome());
-        waitFor("the empty chat list", () -> HomeTest.texts(list, R.id.foot_txt).contains("暂无商家消息"));
-        assertTrue(HomeTest.texts(list, R.id.txt_nickname).isEmpty());
+        RecyclerView list = chats(startHome());
+        waitFor("the empty chat list", () -> rowTexts(list, R.id.foot_txt).contains("暂无商家消息"));
+        assertTrue(rowTexts(list, R.id.txt_nickname).isEmpty());
     }
 
     @Test
@@ -57,13 +57,13 @@ public class MsgTabTest extends AppTestSupport {
         assertEquals(200, post.getResponseCode());
 
         loggedInAs("tk_demo_13800000001");
-        RecyclerView list = chats(HomeTest.startHome());
-        waitFor("the merchant chat", () -> HomeTest.texts(list, R.id.txt_nickname).contains("李经理"));
+        RecyclerView list = chats(startHome());
+        waitFor("the merchant chat", () -> rowTexts(list, R.id.txt_nickname).contains("李经理"));
         View row = list.getChildAt(0);
-        assertEquals("成都锦程人力资源有限公司", ((TextView) row.findViewById(R.id.txt_shopname)).getText().toString());
-        assertEquals("春熙路商场周末促销员", ((TextView) row.findViewById(R.id.txt_job_title)).getText().toString());
-        assertEquals("150元/天", ((TextView) row.findViewById(R.id.txt_price)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.txt_receive_msg)).getText().toString().contains("「春熙路商场周末促销员」"));
+        assertEquals("成都锦程人力资源有限公司", text(row, R.id.txt_shopname));
+        assertEquals("春熙路商场周末促销员", text(row, R.id.txt_job_title));
+        assertEquals("150元/天", text(row, R.id.txt_price));
+        assertTrue(text(row, R.id.txt_receive_msg).contains("「春熙路商场周末促销员」"));
         TextView unread = row.findViewById(R.id.txt_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());

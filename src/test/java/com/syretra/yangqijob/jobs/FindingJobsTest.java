@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.syretra.yangqijob.AppTestSupport;
 import com.syretra.yangqijob.R;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Finding jobs: search, job lists, job detail, shop, favourites and the city of the home list. */
@@ -50,14 +48,14 @@ public class FindingJobsTest extends AppTestSupport {
         clickable(search.binding.lineList, "家教").performClick();
         JobListActivity chip = launchNext(JobListActivity.class);
         assertEquals("搜索\"家教\"的结果", chip.binding.navTitle.getText().toString());
-        waitFor("results", () -> !texts(chip.binding.recyclerView, R.id.txt_title).isEmpty());
-        assertEquals(List.of("小学数学家教"), texts(chip.binding.recyclerView, R.id.txt_title));
+        waitFor("results", () -> !shownTexts(chip.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals(List.of("小学数学家教"), shownTexts(chip.binding.recyclerView, R.id.txt_title));
 
         search.binding.txtSearchInput.setText("服务员");
         search.binding.btnSearch.performClick();
         JobListActivity typed = launchNext(JobListActivity.class);
-        waitFor("results", () -> !texts(typed.binding.recyclerView, R.id.txt_title).isEmpty());
-        assertEquals(List.of("火锅店服务员（晚班）"), texts(typed.binding.recyclerView, R.id.txt_title));
+        waitFor("results", () -> !shownTexts(typed.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals(List.of("火锅店服务员（晚班）"), shownTexts(typed.binding.recyclerView, R.id.txt_title));
 
         clickable(typed.binding.recyclerView, "火锅店服务员（晚班）").performClick();
         JobDetailActivity detail = launchNext(JobDetailActivity.class);
@@ -66,7 +64,7 @@ public class FindingJobsTest extends AppTestSupport {
         assertEquals("18", detail.binding.txtPrice.getText().toString());
         assertEquals("元/小时", detail.binding.txtPer.getText().toString());
         assertEquals("成都锦程人力资源有限公司", detail.binding.txtShopName.getText().toString());
-        assertEquals(List.of("日结", "包晚餐"), texts(detail.binding.lineTag, R.id.txt_tag));
+        assertEquals(List.of("日结", "包晚餐"), shownTexts(detail.binding.lineTag, R.id.txt_tag));
 
         detail.binding.lineBaozhang.performClick();
         launchNext(EnsureActivity.class);
@@ -90,12 +88,12 @@ public class FindingJobsTest extends AppTestSupport {
         detail.binding.lineShop.performClick();
         ShopActivity shop = launchNext(ShopActivity.class);
         waitFor("shop", () -> shop.binding.txtShopName.getText().length() > 0
-                && !texts(shop.binding.recyclerView, R.id.txt_title).isEmpty());
+                && !shownTexts(shop.binding.recyclerView, R.id.txt_title).isEmpty());
         assertEquals("北京优才企业管理咨询有限公司", shop.binding.txtShopName.getText().toString());
         assertEquals("2012-07-02", shop.binding.txtClrq.getText().toString());
         assertEquals(List.of("国贸写字楼前台助理", "朝阳区餐厅传菜服务员", "中关村地推兼职", "高中英语家教", "短视频剪辑（线上）"),
-                texts(shop.binding.recyclerView, R.id.txt_title));
-        for (String name : texts(shop.binding.recyclerView, R.id.txt_shop_name)) {
+                shownTexts(shop.binding.recyclerView, R.id.txt_title));
+        for (String name : shownTexts(shop.binding.recyclerView, R.id.txt_shop_name)) {
             assertEquals("北京优才企业管理咨询有限公司", name);
         }
     }
@@ -124,7 +122,7 @@ public class FindingJobsTest extends AppTestSupport {
         assertEquals(R.drawable.ic_favorite2, shadowOf(detail.binding.imgFavorite.getDrawable()).getCreatedFromResId());
 
         FavoriteActivity favs = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        waitFor("favourites", () -> texts(favs.binding.recyclerView, R.id.txt_title).contains("火锅店服务员（晚班）"));
+        waitFor("favourites", () -> shownTexts(favs.binding.recyclerView, R.id.txt_title).contains("火锅店服务员（晚班）"));
         clickable(favs.binding.recyclerView, "火锅店服务员（晚班）").performClick();
         JobDetailActivity again = launchNext(JobDetailActivity.class);
         waitFor("job detail", () -> again.binding.txtTitle.getText().length() > 0);
@@ -135,8 +133,8 @@ public class FindingJobsTest extends AppTestSupport {
         waitFor("unfavourited", () -> "已取消收藏".equals(lastToast()));
         assertEquals(R.drawable.ic_favorite, shadowOf(again.binding.imgFavorite.getDrawable()).getCreatedFromResId());
         FavoriteActivity after = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        waitFor("favourites", () -> !texts(after.binding.recyclerView, R.id.txt_title).isEmpty());
-        assertEquals(List.of("成都车展礼仪模特"), texts(after.binding.recyclerView, R.id.txt_title));
+        waitFor("favourites", () -> !shownTexts(after.binding.recyclerView, R.id.txt_title).isEmpty());
+        assertEquals(List.of("成都车展礼仪模特"), shownTexts(after.binding.recyclerView, R.id.txt_title));
     }
 
     @Test
@@ -154,8 +152,8 @@ public class FindingJobsTest extends AppTestSupport {
         MMKVUtils.put("is_new_main", 1);
         MMKVUtils.put("ACCESS_LOCATION_" + TimeUtils.getCurrentTime("yyyyMMdd"), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = homeTab(main);
-        waitFor("home list", () -> texts(home, R.id.txt_title).contains("春熙路商场周末促销员"));
+        View home = tab(main, MainFragment.class).getView();
+        waitFor("home list", () -> shownTexts(home, R.id.txt_title).contains("春熙路商场周末促销员"));
 
         home.findViewById(R.id.line_city).performClick();
         CityActivity city = launchNext(CityActivity.class);
@@ -164,9 +162,9 @@ public class FindingJobsTest extends AppTestSupport {
         clickable(picker, "北京").performClick();
 
         assertTrue(city.isFinishing());
-        assertEquals("北京", ((TextView) home.findViewById(R.id.txt_city)).getText().toString());
-        waitFor("Beijing jobs", () -> texts(home, R.id.txt_title).contains("国贸写字楼前台助理"));
-        assertFalse(texts(home, R.id.txt_title).contains("春熙路商场周末促销员"));
+        assertEquals("北京", text(home, R.id.txt_city));
+        waitFor("Beijing jobs", () -> shownTexts(home, R.id.txt_title).contains("国贸写字楼前台助理"));
+        assertFalse(shownTexts(home, R.id.txt_title).contains("春熙路商场周末促销员"));
     }
 
     private static JobDetailActivity openJob(int id) {
@@ -174,24 +172,6 @@ public class FindingJobsTest extends AppTestSupport {
         JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
         waitFor("job detail", () -> detail.binding.txtTitle.getText().length() > 0);
         return detail;
-    }
-
-    private static View homeTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) return f.getView();
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** The texts of the shown views with this id under root, in order. */
-    private static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return out;
-        if (root.getId() == id && root instanceof TextView) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-        }
-        return out;
     }
 
     /** The view that takes the click for the first text equal to this one under root, or null. */

@@ -140,10 +140,6 @@ abstract class RewardTestSupport extends AppTestSupport {
         return out.toString();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Drags a finger across the whole view, row by row. */
     static void scratch(View view) {
         long t = SystemClock.uptimeMillis();

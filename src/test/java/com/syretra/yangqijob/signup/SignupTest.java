@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.javen205.jpay.JPay;
 import com.syretra.yangqijob.AppTestSupport;
@@ -97,11 +96,11 @@ public class SignupTest extends AppTestSupport {
         started(ChatActivity.class);
 
         SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
-        waitFor("my sign-ups", () -> texts(tab(list, 0), R.id.txt_title).contains("中关村地推兼职")
-                && texts(tab(list, 1), R.id.txt_title).contains("中关村地推兼职")
-                && texts(tab(list, 2), R.id.foot_txt).contains("暂无相关信息"));
-        assertEquals(List.of("已报名"), texts(tab(list, 0), R.id.txt_status));
-        assertTrue(texts(tab(list, 2), R.id.txt_title).isEmpty());
+        waitFor("my sign-ups", () -> shownTexts(tab(list, 0), R.id.txt_title).contains("中关村地推兼职")
+                && shownTexts(tab(list, 1), R.id.txt_title).contains("中关村地推兼职")
+                && shownTexts(tab(list, 2), R.id.foot_txt).contains("暂无相关信息"));
+        assertEquals(List.of("已报名"), shownTexts(tab(list, 0), R.id.txt_status));
+        assertTrue(shownTexts(tab(list, 2), R.id.txt_title).isEmpty());
     }
 
     @Test
@@ -111,14 +110,14 @@ public class SignupTest extends AppTestSupport {
         waitFor("signed up", () -> "报名成功".equals(lastToast()));
 
         SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
-        waitFor("my sign-ups", () -> texts(tab(list, 0), R.id.txt_title).contains("奶茶店兼职店员"));
+        waitFor("my sign-ups", () -> shownTexts(tab(list, 0), R.id.txt_title).contains("奶茶店兼职店员"));
         tab(list, 0).findViewById(R.id.btn_cancel).performClick();
         InfoDialog confirm = last(InfoDialog.class);
         assertEquals("确认取消该报名信息？", confirm.binding.txtContent.getText().toString());
         confirm.binding.btnPositive.performClick();
         waitFor("cancelled", () -> "已取消报名".equals(lastToast()));
-        waitFor("list reloaded", () -> texts(tab(list, 0), R.id.foot_txt).contains("暂无相关信息"));
-        assertTrue(texts(tab(list, 0), R.id.txt_title).isEmpty());
+        waitFor("list reloaded", () -> shownTexts(tab(list, 0), R.id.foot_txt).contains("暂无相关信息"));
+        assertTrue(shownTexts(tab(list, 0), R.id.txt_title).isEmpty());
 
         assertEquals("立即报名", openJob(4).binding.btnBaoming.getText().toString());
     }
@@ -170,7 +169,7 @@ public class SignupTest extends AppTestSupport {
         runFor(1100);
         started(ChatActivity.class);
         SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
-        waitFor("my sign-ups", () -> texts(tab(list, 0), R.id.txt_title).contains("线上问卷调查员"));
+        waitFor("my sign-ups", () -> shownTexts(tab(list, 0), R.id.txt_title).contains("线上问卷调查员"));
     }
 
     @Test
@@ -327,13 +326,4 @@ public class SignupTest extends AppTestSupport {
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
     }
 
-    private static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return out;
-        if (root.getId() == id && root instanceof TextView) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-        }
-        return out;
-    }
 }

@@ -18,7 +18,6 @@ import com.syretra.yangqijob.activity.JobPdetailActivity;
 import com.syretra.yangqijob.activity.MainActivity;
 import com.syretra.yangqijob.activity.NoticeActivity;
 import com.syretra.yangqijob.fragment.MsgFragment;
-import com.syretra.yangqijob.home.HomeTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +27,8 @@ public class NoticeTest extends AppTestSupport {
     /** Logged in, on the message tab, with the notice entry loaded. */
     private static View messageTab(MainActivity main) {
         main.findViewById(R.id.nav3).performClick();
-        View msg = HomeTest.tab(main, MsgFragment.class).requireView();
-        waitFor("the notice entry", () -> ((TextView) msg.findViewById(R.id.txt_notice_msg)).getText().toString().equals("系统通知"));
+        View msg = tab(main, MsgFragment.class).requireView();
+        waitFor("the notice entry", () -> text(msg, R.id.txt_notice_msg).equals("系统通知"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return msg;
     }
@@ -45,19 +44,19 @@ public class NoticeTest extends AppTestSupport {
     @Test
     public void noticesPageOnAndANoticeOpensItsJob() {
         loggedInAs("tk_demo_13800000001");
-        View msg = messageTab(HomeTest.startHome());
+        View msg = messageTab(startHome());
         msg.findViewById(R.id.line_notice).performClick();
         NoticeActivity notices = launchNext(NoticeActivity.class);
         RecyclerView list = notices.findViewById(R.id.recycler_view);
-        waitFor("the first page", () -> HomeTest.texts(list, R.id.txt_title).size() == 10);
-        assertEquals("系统通知", HomeTest.texts(list, R.id.txt_title).get(0));
-        assertEquals("2024-12-01 09:00", HomeTest.texts(list, R.id.txt_time).get(0));
-        assertTrue(HomeTest.texts(list, R.id.foot_txt).contains("加载更多"));
+        waitFor("the first page", () -> rowTexts(list, R.id.txt_title).size() == 10);
+        assertEquals("系统通知", rowTexts(list, R.id.txt_title).get(0));
+        assertEquals("2024-12-01 09:00", rowTexts(list, R.id.txt_time).get(0));
+        assertTrue(rowTexts(list, R.id.foot_txt).contains("加载更多"));
 
         NestedScrollView scroll = notices.findViewById(R.id.scroll_layout);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        waitFor("the second page", () -> HomeTest.texts(list, R.id.txt_title).size() == 12);
-        assertEquals("欢迎加入", HomeTest.texts(list, R.id.txt_title).get(11));
+        waitFor("the second page", () -> rowTexts(list, R.id.txt_title).size() == 12);
+        assertEquals("欢迎加入", rowTexts(list, R.id.txt_title).get(11));
 
         // a system notice has no button; a job notice opens its job, paid or not
         View system = row(list, "新人红包已到账，可在零花页查看。");
@@ -75,7 +74,7 @@ public class NoticeTest extends AppTestSupport {
     @Test
     public void readingNoticesClearsTheUnreadBadge() {
         loggedInAs("tk_demo_13800000001");
-        MainActivity main = HomeTest.startHome();
+        MainActivity main = startHome();
         View msg = messageTab(main);
         TextView tabBadge = msg.findViewById(R.id.txt_notice_noread);
         TextView navBadge = main.findViewById(R.id.nav3).findViewById(R.id.txt_unread);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syretra.yangqijob.AppTestSupport;
 import com.syretra.yangqijob.R;
@@ -21,7 +20,6 @@ import com.syretra.yangqijob.activity.SignListActivity;
 import com.syretra.yangqijob.activity.WebActivity;
 import com.syretra.yangqijob.fragment.TaskFragment;
 import com.syretra.yangqijob.fragment.UserFragment;
-import com.syretra.yangqijob.home.HomeTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +33,7 @@ public class UserTabTest extends AppTestSupport {
     private static View userTab(MainActivity main) {
         main.findViewById(R.id.nav4).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return HomeTest.tab(main, UserFragment.class).requireView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return tab(main, UserFragment.class).requireView();
     }
 
     /** Clicks the row and tells which screen (and page, for web pages) it asked for. */
@@ -54,7 +48,7 @@ public class UserTabTest extends AppTestSupport {
 
     @Test
     public void loggedOutShowsLoginPromptAndNameOpensLogin() {
-        View user = userTab(HomeTest.startHome());
+        View user = userTab(startHome());
         waitFor("the log-in prompt", () -> text(user, R.id.txt_name).equals("点击登录"));
         assertEquals("0.00", text(user, R.id.txt_money));
         assertEquals("0", text(user, R.id.txt_coin));
@@ -66,7 +60,7 @@ public class UserTabTest extends AppTestSupport {
     @Test
     public void loggedInShowsMoneyAndCoinsAndEntriesOpenTheirScreens() {
         loggedInAs("tk_demo_13800000001");
-        MainActivity main = HomeTest.startHome();
+        MainActivity main = startHome();
         View user = userTab(main);
         waitFor("the account", () -> text(user, R.id.txt_name).equals("13800000001"));
         assertEquals("12.50", text(user, R.id.txt_money));
@@ -86,17 +80,17 @@ public class UserTabTest extends AppTestSupport {
         assertEquals(ResumeActivity.class.getSimpleName(), opens(user, R.id.txt_name));
 
         user.findViewById(R.id.line_linghua).performClick();
-        waitFor("the task tab", () -> !HomeTest.tab(main, TaskFragment.class).isHidden());
-        assertTrue(HomeTest.tab(main, UserFragment.class).isHidden());
+        waitFor("the task tab", () -> !tab(main, TaskFragment.class).isHidden());
+        assertTrue(tab(main, UserFragment.class).isHidden());
     }
 
     @Test
     public void privacyOpensWebActivityOnTheStandInsPage() throws Exception {
-        View user = userTab(HomeTest.startHome());
+        View user = userTab(startHome());
         user.findViewById(R.id.line_yinsi).performClick();
         WebActivity web = launchNext(WebActivity.class);
         assertEquals("隐私政策", text(web.findViewById(android.R.id.content), R.id.header_txt));
-        String url = shadowOf(HomeTest.findWebView(web.findViewById(R.id.web_layout))).getLastLoadedUrl();
+        String url = shadowOf(findWebView(web.findViewById(R.id.web_layout))).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:18473/h5/wap.php/yangqijob/yinsi", url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>隐私政策</title>"));
