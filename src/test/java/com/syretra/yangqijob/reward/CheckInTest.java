@@ -38,7 +38,7 @@ public class CheckInTest extends RewardTestSupport {
         waitThroughVideo("the coins", () -> showing(CoinDialog.class, null) != null);
         assertEquals("10", showing(CoinDialog.class, null).binding.txtCoin.getText().toString());
         waitFor("the claimed day", () -> strip.getChildCount() == 5 && text(strip.getChildAt(0), R.id.txt_money).equals("10"));
-        assertEquals("310", text(task, R.id.txt_coin));
+        waitFor("the new coin total", () -> text(task, R.id.txt_coin).equals("310"));
         showing(CoinDialog.class, null).dismiss();
 
         task.findViewById(R.id.top_line_btn).performClick();
@@ -97,7 +97,7 @@ public class CheckInTest extends RewardTestSupport {
             waitFor("the count", () -> text(task, R.id.txt_video_tip).equals("看视频领取金币(" + done + "/5)"));
         }
         assertEquals("今日已完成", text(task, R.id.btn_video));
-        assertEquals("400", text(task, R.id.txt_coin));
+        waitFor("the new coin total", () -> text(task, R.id.txt_coin).equals("400"));
 
         task.findViewById(R.id.line_video).performClick();
         assertEquals("今日次数已用完，请明天再次参与！", lastToast());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.syretra.yangqijob.AppTestSupport;
 import com.syretra.yangqijob.MyApp;
@@ -51,28 +50,32 @@ abstract class RewardTestSupport extends AppTestSupport {
         runFor(500);
     }
 
-    /** The main screen switched to its task tab ("零花"), once the tab's first loads are in. */
+    /**
+     * The main screen switched to its task tab ("零花"), tapped once the screen's first loads are in, as a
+     * person would: the tab then loads again, and this waits until those loads are in too.
+     */
     static View taskTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View task = tab(main, TaskFragment.class).requireView();
+        ViewGroup strip = task.findViewById(R.id.line_signlist);
+        waitForQuiet("the main screen", () -> strip.getChildCount() > 0);
         main.switchPage(1);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TaskFragment) {
-                ViewGroup strip = f.requireView().findViewById(R.id.line_signlist);
-                // the first loads are in: the strip is there and no call was out for 0.3 s (each call starts a thread first)
-                long[] quietSince = {0};
-                waitFor("the task tab", () -> {
-                    if (strip.getChildCount() == 0 || httpBusy()) {
-                        quietSince[0] = 0;
-                    } else if (quietSince[0] == 0) {
-                        quietSince[0] = System.currentTimeMillis();
-                    }
-                    return quietSince[0] > 0 && System.currentTimeMillis() - quietSince[0] > 300;
-                });
-                shadowOf(Looper.getMainLooper()).idle();
-                return f.requireView();
+        waitForQuiet("the task tab", () -> strip.getChildCount() > 0);
+        return task;
+    }
+
+    /** Waits until the condition holds and no call was out for 0.3 s (each call starts a thread first). */
+    private static void waitForQuiet(String what, BooleanSupplier ready) {
+        long[] quietSince = {0};
+        waitFor(what, () -> {
+            if (!ready.getAsBoolean() || httpBusy()) {
+                quietSince[0] = 0;
+            } else if (quietSince[0] == 0) {
+                quietSince[0] = System.currentTimeMillis();
             }
-        }
-        throw new AssertionError("no task tab");
+            return quietSince[0] > 0 && System.currentTimeMillis() - quietSince[0] > 300;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
