@@ -79,14 +79,7 @@ public final class FuncUtils {
                                             addSign(context, jobId, new OnSignCallBack() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    if (data.getInt("status").equals(1)) {
-                                                        Record record = getRecord(data.getStr("data"));
-                                                        ToastUtils.showMiddle(data.getStr("msg"),2000);
-                                                        uploadDeviceInfo("sign");
-                                                        signupRedirect(record.getInt("redirect_type"),record.getStr("signup_id"));
-                                                    }else{
-                                                        ToastUtils.showMiddle(data.getStr("msg"),2000);
-                                                    }
+                                                    onCallBack.onSuccess();
                                                 }
                                             });
                                         }

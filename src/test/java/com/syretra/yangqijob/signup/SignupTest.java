@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.javen205.jpay.JPay;
 import com.syretra.yangqijob.AppTestSupport;
@@ -78,6 +80,10 @@ public class SignupTest extends AppTestSupport {
         resume.binding.btnNext.performClick();
         waitFor("signed up", () -> "报名成功".equals(lastToast()));
         assertFalse(resume.isShowing());
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            assertNotEquals("请先完善简历", ((TextView) toast.getView().findViewById(R.id.txt_toast)).getText().toString());
+        }
+        waitFor("detail refreshed", () -> detail.binding.btnBaoming.getText().toString().equals("已报名(联系商家)"));
 
         SignSuccessActivity success = launchNext(SignSuccessActivity.class);
         waitFor("merchant contact", () -> success.binding.txtContract2.getText().toString().equals("手机号：13900000002"));
