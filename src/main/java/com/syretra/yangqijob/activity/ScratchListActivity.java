@@ -91,8 +91,9 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
                     }else {
                         holder.text(R.id.txt_can,"等待刷新");
                         holder.visible(R.id.bg_mask,View.VISIBLE);
+                        holder.click(R.id.item_view,null);
 
-                        long time=((long)scratch.getInt("endtime")*1000)-TimeUtils.getUnitTime();
+                        long time=((long)scratch.getInt("endtime")*1000)-TimeUtils.getUnitTimeStamp();
                         if (countDownMap!=null&&countDownMap.get(position)!=null){
                             countDownMap.get(position).cancel();
                         }
@@ -126,6 +127,7 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
 
     private void loadData(String type) {
         if (type.equals("init")) {
+            page=1;
             mGuaguakaAdapter.clear();
         }
 

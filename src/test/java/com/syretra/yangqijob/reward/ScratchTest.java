@@ -1,9 +1,9 @@
 package com.syretra.yangqijob.reward;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +15,7 @@ import com.syretra.yangqijob.dialog.CoinDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ScratchTest extends RewardTestSupport {
 
@@ -28,7 +29,8 @@ public class ScratchTest extends RewardTestSupport {
     public void scratchBothCardsThenAVideoGivesTheCoins() {
         loggedInWithAds();
         taskTab().findViewById(R.id.line_guaguaka).performClick();
-        RecyclerView cards = cards(launchNext(ScratchListActivity.class));
+        ScratchListActivity list = launchNext(ScratchListActivity.class);
+        RecyclerView cards = cards(list);
         assertEquals("幸运刮刮卡", text(cards.getChildAt(0), R.id.txt_title));
         assertEquals("免费领取", text(cards.getChildAt(0), R.id.txt_can));
 
@@ -57,9 +59,12 @@ public class ScratchTest extends RewardTestSupport {
         assertEquals("刮刮卡奖励", text(coins.getChildAt(0), R.id.txt_title));
         assertEquals("+" + coin, text(coins.getChildAt(0), R.id.txt_money));
 
-        // 领过的卡要等刷新，别的卡仍可领
-        RecyclerView again = cards(Robolectric.buildActivity(ScratchListActivity.class).setup().get());
-        assertNotEquals("免费领取", text(again.getChildAt(0), R.id.txt_can));
+        // 领过的卡要等刷新（卡1每4小时刷新），别的卡仍可领；列表不用重开
+        RecyclerView again = cards(list);
+        waitFor("the claimed card waiting", () -> text(again.getChildAt(0), R.id.txt_can).matches("3:\\d\\d:\\d\\d后刷新"));
         assertEquals("免费领取", text(again.getChildAt(1), R.id.txt_can));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        again.getChildAt(0).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
