@@ -145,6 +145,7 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
                     List<Record> recordList = FuncUtils.getRecordList(result.getStr("data"));
                     mDataAdapter.loadMore(recordList);
                     mDataAdapter.setFooterStatus("loadmore", result.getStr("msg"));
+                    if (type.equals("init")) FuncUtils.jobLoadTip();
                     page++;
                 } else {
                     isNoMore = true;
