@@ -128,7 +128,7 @@ final class RewardApi {
             List<Object> amounts = list(set.get("cash_days"));
             int claimed = signs(req.db, user, "cash").size();
             for (int i = 0; i < amounts.size(); i++) {
-                out.add(Db.row("money", amounts.get(i), "status", i < claimed ? 1 : 0));
+                out.add(Db.row("money", yuan(Db.asDouble(amounts.get(i))), "status", i < claimed ? 1 : 0));
             }
             return Reply.status(1, "ok", out);
         }

@@ -23,8 +23,10 @@ final class StartApi {
                     }
                 }
             }
+            // 简历地址用地址数据里的全称（同 area/getinfo）
+            Map<String, Object> place = req.db.find("cities", "city", hit.get("city"));
             return Reply.ok(Db.row("city", hit.get("city"),
-                    "resume_province", hit.get("province"), "resume_city", hit.get("city")));
+                    "resume_province", place.get("resume_province"), "resume_city", place.get("resume_city")));
         });
         // 设备上报：记下来，不回数据
         s.route("index/updevice", req -> {

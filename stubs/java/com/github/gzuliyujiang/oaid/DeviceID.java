@@ -1,11 +1,14 @@
 /*
- * Stand-in for Android_CN_OAID's DeviceID: asks for the device's OAID. No vendor OAID provider
- * (MSA, HMS, the makers' id services) exists on this host, so the answer is always
- * IGetter.onOAIDGetError, given at once as the library does for unsupported devices.
+ * Stand-in for Android_CN_OAID's DeviceID: the phone's vendor id service (MSA, HMS, the makers' id
+ * services). It answers IGetter.onOAIDGetComplete at once with this device's advertising id: an id
+ * made once (random, UUID form) and kept for the device, so every later call gives the same one.
  */
 package com.github.gzuliyujiang.oaid;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 public final class DeviceID {
 
@@ -16,6 +19,12 @@ public final class DeviceID {
         if (getter == null) {
             return;
         }
-        getter.onOAIDGetError(new UnsupportedOperationException("OAID is not supported on this device"));
+        SharedPreferences device = context.getApplicationContext().getSharedPreferences("device_oaid", Context.MODE_PRIVATE);
+        String oaid = device.getString("oaid", null);
+        if (oaid == null) {
+            oaid = UUID.randomUUID().toString();
+            device.edit().putString("oaid", oaid).apply();
+        }
+        getter.onOAIDGetComplete(oaid);
     }
 }

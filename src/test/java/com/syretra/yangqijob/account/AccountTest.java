@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import backend.AccountApi;
 
@@ -70,6 +71,23 @@ public class AccountTest extends AppTestSupport {
         waitFor("IM login", () -> TUILogin.getLoginUser() != null);
         runFor(2100);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginReportsTheDeviceWithItsIpOaidAndToken() {
+        enteredFromSplash();
+        passwordLogin(TEL, PWD);
+        waitFor("the device report", () -> {
+            synchronized (backend.db) {
+                return !backend.db.table("devices").isEmpty();
+            }
+        });
+        Map<String, Object> report = backend.db.table("devices").get(0);
+        assertEquals("login", report.get("type"));
+        assertEquals("171.221.3.4", report.get("ip"));
+        assertFalse(MMKVUtils.getString("CACHE_OAID", "").isEmpty());
+        assertEquals(MMKVUtils.getString("CACHE_OAID", null), report.get("oaid"));
+        assertEquals(TOKEN, report.get("user_token"));
     }
 
     @Test

@@ -49,6 +49,8 @@ public class StartTest extends AppTestSupport {
         assertTrue(TokenUtils.isAgreePrivacy());
         waitFor("IP city", () -> MMKVUtils.containsKey("IP_CITY"));
         assertEquals("成都", MMKVUtils.getString("IP_CITY", null));
+        assertEquals("四川省", MMKVUtils.getString("resume_province", null));
+        assertEquals("成都市", MMKVUtils.getString("resume_city", null));
         assertFalse(splash.isFinishing());
     }
 
