@@ -71,6 +71,20 @@ final class ChatApi {
             }
             return Reply.ok(list);
         });
+        // 一个会话：对方发来的未读数和最后一条消息
+        s.route("im/conversation", req -> {
+            String me = imUser(req);
+            if (me == null) return badSig();
+            String peer = req.str("peer");
+            long unread = 0;
+            Map<String, Object> last = null;
+            for (Map<String, Object> m : req.db.table("im_messages")) {
+                if (!between(m, me, peer)) continue;
+                last = m;
+                if (peer.equals(m.get("from")) && Db.asLong(m.get("read")) == 0) unread++;
+            }
+            return Reply.ok(Db.row("unread", unread, "last", last == null ? null : out(req.db, last)));
+        });
         s.route("im/read", req -> {
             String me = imUser(req);
             if (me == null) return badSig();

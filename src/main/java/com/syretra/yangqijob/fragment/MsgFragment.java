@@ -24,6 +24,10 @@ import com.syretra.yangqijob.utils.HttpUtils;
 import com.syretra.yangqijob.utils.NotificationsUtils;
 import com.syretra.yangqijob.utils.StatusBarUtils;
 import com.syretra.yangqijob.utils.TimeUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.xuexiang.xutil.app.ActivityUtils;
 import com.xuexiang.xutil.common.ClickUtils;
 
@@ -87,6 +91,7 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
     public void loadCounts() {
         loadNotice();
         loadChatList();
+        loadKefu();
     }
 
     private void initListeners() {
@@ -204,6 +209,36 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
 
             @Override
             public void onError(String errorMsg) {
+            }
+        });
+    }
+
+    /**
+     * 在线客服会话（IM）：未读数和最后一条消息
+     */
+    private void loadKefu() {
+        V2TIMManager.getConversationManager().getConversation("c2c_" + FuncUtils.KEFU_ACCOUNT, new V2TIMValueCallback<V2TIMConversation>() {
+            @Override
+            public void onSuccess(V2TIMConversation conversation) {
+                V2TIMMessage last = conversation.getLastMessage();
+                if (last != null && last.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+                    binding.txtReceiveMsg.setText(last.getTextElem().getText());
+                } else {
+                    binding.txtReceiveMsg.setText(R.string.msg_kefu_tip);
+                }
+                int unread = conversation.getUnreadCount();
+                if (unread > 0) {
+                    binding.txtUnread.setVisibility(View.VISIBLE);
+                    binding.txtUnread.setText(unread > 99 ? "99+" : String.valueOf(unread));
+                } else {
+                    binding.txtUnread.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                binding.txtReceiveMsg.setText(R.string.msg_kefu_tip);
+                binding.txtUnread.setVisibility(View.GONE);
             }
         });
     }

@@ -12,12 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syretra.yangqijob.AppTestSupport;
 import com.syretra.yangqijob.R;
+import com.syretra.yangqijob.MyApp;
 import com.syretra.yangqijob.activity.ChatActivity;
+import com.syretra.yangqijob.activity.KefuActivity;
 import com.syretra.yangqijob.activity.MainActivity;
+import com.syretra.yangqijob.extend.tim.TimUtils;
 import com.syretra.yangqijob.fragment.MsgFragment;
+import com.syretra.yangqijob.utils.MMKVUtils;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +35,17 @@ import java.util.Map;
 import backend.Db;
 
 public class MsgTabTest extends AppTestSupport {
+    private static final String TOKEN = "tk_demo_13800000001";
+
+    /** A form POST to the backend, as the merchant's or customer service's side sends. */
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18473/" + path).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+    }
 
     private static RecyclerView chats(MainActivity main) {
         main.findViewById(R.id.nav3).performClick();
@@ -49,14 +67,9 @@ public class MsgTabTest extends AppTestSupport {
             signup = backend.db.insert("signups", Db.row("user_id", 1, "job_id", 1, "status", 1,
                     "redirect_type", 1, "addtime", System.currentTimeMillis() / 1000));
         }
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18473/tim/sendtimmsg1").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("userToken=tk_demo_13800000001&id=" + signup.get("id")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        post("tim/sendtimmsg1", "userToken=" + TOKEN + "&id=" + signup.get("id"));
 
-        loggedInAs("tk_demo_13800000001");
+        loggedInAs(TOKEN);
         RecyclerView list = chats(startHome());
         waitFor("the merchant chat", () -> rowTexts(list, R.id.txt_nickname).contains("李经理"));
         View row = list.getChildAt(0);
@@ -73,5 +86,37 @@ public class MsgTabTest extends AppTestSupport {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(signup.get("id")), next.getStringExtra("signup_id"));
+    }
+
+    @Test
+    public void customerServiceRowShowsItsUnreadMessageUntilOpened() throws Exception {
+        String welcome = "您好，我是在线客服，请问有什么可以帮您？客服在线时间 9:00-21:00，留言后我们会尽快回复。";
+        post("tim/sendkefuwelcome", "userToken=" + TOKEN);
+        loggedInAs(TOKEN);
+        MyApp.getInstance().initLibs();
+        TimUtils.login();
+        waitFor("IM login", () -> TUILogin.getLoginUser() != null);
+        enteredFromSplash();
+        MMKVUtils.put("LOCAL_CITY", "成都");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        chats(main);
+        View tab = tab(main, MsgFragment.class).requireView();
+        View kefu = tab.findViewById(R.id.line_kefu);
+        waitFor("the customer service's message", () -> text(kefu, R.id.txt_receive_msg).equals(welcome)
+                && main.binding.txtUnread.getText().toString().equals("4"));
+        assertEquals("1", text(kefu, R.id.txt_unread));
+        assertEquals(View.VISIBLE, kefu.findViewById(R.id.txt_unread).getVisibility());
+        assertEquals("3", text(tab, R.id.txt_notice_noread)); // 通知3 + 客服1 = 底部角标4
+
+        kefu.performClick();
+        home.pause().stop();
+        ActivityController<KefuActivity> chat = Robolectric.buildActivity(KefuActivity.class).setup();
+        waitFor("read", () -> main.binding.txtUnread.getText().toString().equals("3"));
+        chat.pause().stop().destroy();
+        home.restart().start().resume();
+        waitFor("the count gone", () -> kefu.findViewById(R.id.txt_unread).getVisibility() == View.GONE);
+        assertEquals(welcome, text(kefu, R.id.txt_receive_msg));
+        TimUtils.logout();
     }
 }
