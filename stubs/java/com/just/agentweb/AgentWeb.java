@@ -1,6 +1,7 @@
 /*
  * Stand-in for AgentWeb (com.just.agentweb): the builder chain WebActivity uses, over a real
- * android.webkit.WebView added to the given parent, with a thin progress indicator on top.
+ * android.webkit.WebView added to the given parent (no progress indicator: the caller asks for a
+ * transparent one).
  * Links open inside the WebView; JavaScript is on so the page can reach the Java objects added
  * through the JS interface holder.
  */
@@ -8,17 +9,12 @@ package com.just.agentweb;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 public final class AgentWeb {
-
-    private static final int DEFAULT_INDICATOR_HEIGHT_DP = 3;
 
     private final WebView webView;
     private final WebCreator webCreator;
@@ -27,36 +23,11 @@ public final class AgentWeb {
 
     @SuppressLint("SetJavaScriptEnabled")
     private AgentWeb(AgentBuilder builder) {
-        Activity activity = builder.activity;
-        webView = new WebView(activity);
+        webView = new WebView(builder.activity);
         webView.getSettings().setJavaScriptEnabled(true);
-
-        FrameLayout frame = new FrameLayout(activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-
-        float density = activity.getResources().getDisplayMetrics().density;
-        int heightDp = builder.indicatorHeightDp > 0 ? builder.indicatorHeightDp : DEFAULT_INDICATOR_HEIGHT_DP;
-        final View indicator = new View(activity);
-        indicator.setBackgroundColor(builder.indicatorColor);
-        indicator.setVisibility(View.GONE);
-        frame.addView(indicator, new FrameLayout.LayoutParams(0, (int) (heightDp * density + 0.5f)));
-
         webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress >= 100) {
-                    indicator.setVisibility(View.GONE);
-                    return;
-                }
-                indicator.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams lp = indicator.getLayoutParams();
-                lp.width = view.getWidth() * newProgress / 100;
-                indicator.setLayoutParams(lp);
-            }
-        });
 
-        builder.parent.addView(frame, builder.layoutParams);
+        builder.parent.addView(webView, builder.layoutParams);
 
         webCreator = new WebCreator(webView);
         jsInterfaceHolder = new JsInterfaceHolder(webView);
@@ -92,8 +63,6 @@ public final class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private int indicatorColor;
-        private int indicatorHeightDp;
 
         private AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -113,10 +82,8 @@ public final class AgentWeb {
             this.builder = builder;
         }
 
-        /** color: the bar's colour; heightDp: its height in dp (0 or less: the default 3 dp). */
+        /** Draws nothing: the one caller asks for a transparent indicator. */
         public CommonBuilder useDefaultIndicator(int color, int heightDp) {
-            builder.indicatorColor = color;
-            builder.indicatorHeightDp = heightDp;
             return new CommonBuilder(builder);
         }
     }

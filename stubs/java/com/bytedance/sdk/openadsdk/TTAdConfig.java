@@ -1,28 +1,22 @@
 /*
- * Stand-in for Pangle ad SDK's TTAdConfig: the app id and name handed to TTAdSdk.init.
+ * Stand-in for Pangle ad SDK's TTAdConfig: the app id handed to TTAdSdk.init (the app name the
+ * builder takes is not kept).
  */
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
     private final String appId;
-    private final String appName;
 
     private TTAdConfig(Builder builder) {
         this.appId = builder.appId;
-        this.appName = builder.appName;
     }
 
     public String getAppId() {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public static class Builder {
         private String appId;
-        private String appName;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -30,7 +24,6 @@ public final class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 

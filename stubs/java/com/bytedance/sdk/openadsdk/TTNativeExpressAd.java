@@ -42,10 +42,6 @@ public final class TTNativeExpressAd {
         });
     }
 
-    public View getExpressAdView() {
-        return expressAdView;
-    }
-
     public void destroy() {
         destroyed = true;
     }

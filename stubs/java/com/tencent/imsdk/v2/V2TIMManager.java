@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -46,7 +45,6 @@ public class V2TIMManager {
     static final int ERR_NOT_INITIALIZED = 6013;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_NETWORK = 9520;
-    static final int ERR_USER_SIG_EXPIRED = 70001;
 
     private static final long POLL_SECONDS = 1;
 
@@ -56,7 +54,6 @@ public class V2TIMManager {
 
     private final ExecutorService calls = Executors.newCachedThreadPool(daemon("im-call"));
     private final ScheduledExecutorService poller = Executors.newSingleThreadScheduledExecutor(daemon("im-poll"));
-    private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private volatile String baseUrl;
     private volatile Session session;
     private volatile Context appContext;
@@ -112,7 +109,6 @@ public class V2TIMManager {
                 appContext = app;
                 end(session);
                 session = null;
-                sdkListeners.clear();
                 CONVERSATIONS.clear();
                 MESSAGES.clear();
             }
@@ -123,10 +119,6 @@ public class V2TIMManager {
         if (host.isEmpty()) return false;
         baseUrl = host.endsWith("/") ? host : host + "/";
         return true;
-    }
-
-    public void addIMSDKListener(V2TIMSDKListener listener) {
-        if (listener != null && !sdkListeners.contains(listener)) sdkListeners.add(listener);
     }
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
@@ -211,7 +203,6 @@ public class V2TIMManager {
                 T value = work.run(s);
                 onMain(() -> callback.onSuccess(value));
             } catch (ImException e) {
-                if (e.code == ERR_USER_SIG_EXPIRED) sigRejected(s);
                 onMain(() -> callback.onError(e.code, e.getMessage()));
             }
         });
@@ -281,7 +272,6 @@ public class V2TIMManager {
         }
         int status = reply.has("status") ? reply.get("status").getAsInt() : 0;
         String msg = reply.has("msg") && !reply.get("msg").isJsonNull() ? reply.get("msg").getAsString() : "";
-        if (status == -1) throw new ImException(ERR_USER_SIG_EXPIRED, msg);
         if (status != 1) throw new ImException(ERR_FAILED, msg);
         return reply.has("data") ? reply.get("data") : com.google.gson.JsonNull.INSTANCE;
     }
@@ -317,8 +307,7 @@ public class V2TIMManager {
             }
             unread = data.get("unread").getAsLong();
         } catch (ImException e) {
-            if (e.code == ERR_USER_SIG_EXPIRED) sigRejected(s);
-            return; // anything else: try again on the next tick
+            return; // try again on the next tick
         }
         if (!received.isEmpty()) {
             onMain(() -> {
@@ -327,17 +316,6 @@ public class V2TIMManager {
             });
         }
         unreadIs(s, unread);
-    }
-
-    private void sigRejected(Session s) {
-        synchronized (this) {
-            if (s != session) return;
-            end(s);
-            session = null;
-        }
-        onMain(() -> {
-            for (V2TIMSDKListener l : sdkListeners) l.onUserSigExpired();
-        });
     }
 
     private static void end(Session s) {

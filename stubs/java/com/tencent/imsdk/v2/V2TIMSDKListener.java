@@ -1,10 +1,8 @@
 /*
- * Stand-in for Tencent IM SDK's V2TIMSDKListener: told when the IM service no longer accepts the
- * logged-in user's sig (the session then ends). Called on the main thread.
+ * Stand-in for Tencent IM SDK's V2TIMSDKListener: the listener type TUILogin.init takes (the app
+ * passes none).
  */
 package com.tencent.imsdk.v2;
 
 public abstract class V2TIMSDKListener {
-    public void onUserSigExpired() {
-    }
 }

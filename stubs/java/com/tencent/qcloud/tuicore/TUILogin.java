@@ -19,9 +19,7 @@ public class TUILogin {
 
     public static boolean init(Context context, int sdkAppId, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        boolean ok = V2TIMManager.getInstance().initSDK(appContext, sdkAppId, config);
-        V2TIMManager.getInstance().addIMSDKListener(listener);
-        return ok;
+        return V2TIMManager.getInstance().initSDK(appContext, sdkAppId, config);
     }
 
     public static void login(String userId, String userSig, V2TIMCallback callback) {

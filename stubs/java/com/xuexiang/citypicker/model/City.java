@@ -1,35 +1,23 @@
 /*
- * Stand-in for xuexiang CityPicker's City model: a city with its province, pinyin and code.
+ * Stand-in for xuexiang CityPicker's City model: a city with its pinyin.
  */
 package com.xuexiang.citypicker.model;
 
 public class City {
 
     private final String name;
-    private final String province;
     private final String pinyin;
-    private final String code;
 
-    public City(String name, String province, String pinyin, String code) {
+    public City(String name, String pinyin) {
         this.name = name;
-        this.province = province;
         this.pinyin = pinyin;
-        this.code = code;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getPinyin() {
         return pinyin;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -39,19 +39,10 @@ public class MMKVUtils {
     }
 
     /**
-     * 按默认值的类型读取
+     * 读取字符串值（调用方只传字符串默认值）
      */
     public static Object get(String key, Object defaultValue) {
-        if (defaultValue instanceof Integer) {
-            return getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Double) {
-            return getDouble(key, (Double) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return getBoolean(key, (Boolean) defaultValue);
-        }
-        return getString(key, defaultValue == null ? null : defaultValue.toString());
+        return getString(key, defaultValue.toString());
     }
 
     /**

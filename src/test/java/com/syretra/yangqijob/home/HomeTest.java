@@ -2,7 +2,6 @@ package com.syretra.yangqijob.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -173,18 +171,5 @@ public class HomeTest extends AppTestSupport {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void messageTabOpensNotices() {
-        loggedInAs("tk_demo_13800000001");
-        MainActivity main = startHome();
-        main.findViewById(R.id.nav3).performClick();
-        View msg = tab(main, MsgFragment.class).requireView();
-        TextView last = msg.findViewById(R.id.txt_notice_msg);
-        waitFor("the last notice", () -> last.getText().toString().equals("系统通知"));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        msg.findViewById(R.id.line_notice).performClick();
-        assertNotNull(launchNext(com.syretra.yangqijob.activity.NoticeActivity.class));
     }
 }

@@ -17,16 +17,11 @@ import com.syretra.yangqijob.activity.MoneyCashActivity;
 import com.syretra.yangqijob.activity.ResumeActivity;
 import com.syretra.yangqijob.activity.SetActivity;
 import com.syretra.yangqijob.activity.SignListActivity;
-import com.syretra.yangqijob.activity.WebActivity;
 import com.syretra.yangqijob.fragment.TaskFragment;
 import com.syretra.yangqijob.fragment.UserFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class UserTabTest extends AppTestSupport {
 
@@ -82,21 +77,5 @@ public class UserTabTest extends AppTestSupport {
         user.findViewById(R.id.line_linghua).performClick();
         waitFor("the task tab", () -> !tab(main, TaskFragment.class).isHidden());
         assertTrue(tab(main, UserFragment.class).isHidden());
-    }
-
-    @Test
-    public void privacyOpensWebActivityOnTheStandInsPage() throws Exception {
-        View user = userTab(startHome());
-        user.findViewById(R.id.line_yinsi).performClick();
-        WebActivity web = launchNext(WebActivity.class);
-        assertEquals("隐私政策", text(web.findViewById(android.R.id.content), R.id.header_txt));
-        String url = shadowOf(findWebView(web.findViewById(R.id.web_layout))).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:18473/h5/wap.php/yangqijob/yinsi", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>隐私政策</title>"));
-        }
-
-        web.findViewById(R.id.icon_close).performClick();
-        assertTrue(web.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidPicker's OnAddressPickedListener: the province, city and county chosen in
- * an AddressPicker (county is null when the picker shows no county column).
+ * an AddressPicker (county is null: the picker shows no county column).
  */
 package com.github.gzuliyujiang.wheelpicker.contract;
 

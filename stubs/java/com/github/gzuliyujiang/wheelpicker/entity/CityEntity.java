@@ -1,20 +1,11 @@
 /*
- * Stand-in for AndroidPicker's CityEntity: a city and its counties.
+ * Stand-in for AndroidPicker's CityEntity: a city.
  */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
-import java.util.List;
-
 public class CityEntity extends AddressEntity {
 
-    private final List<CountyEntity> countyList;
-
-    public CityEntity(String code, String name, List<CountyEntity> countyList) {
+    public CityEntity(String code, String name) {
         super(code, name);
-        this.countyList = countyList;
-    }
-
-    public List<CountyEntity> getCountyList() {
-        return countyList;
     }
 }

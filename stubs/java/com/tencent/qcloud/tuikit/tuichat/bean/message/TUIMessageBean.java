@@ -11,7 +11,6 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
 import java.io.Serializable;
 
 public abstract class TUIMessageBean implements Serializable {
-    private transient V2TIMMessage v2TIMMessage;
     private String id;
     private String sender;
     private String nickName;
@@ -21,7 +20,6 @@ public abstract class TUIMessageBean implements Serializable {
     private String extra;
 
     public void setCommonAttribute(V2TIMMessage message) {
-        v2TIMMessage = message;
         id = message.getMsgID();
         sender = message.getSender();
         nickName = message.getNickName();
@@ -38,10 +36,6 @@ public abstract class TUIMessageBean implements Serializable {
     /** The kind of quote a reply to this message shows; none by default. */
     public Class<? extends TUIReplyQuoteBean> getReplyQuoteBeanClass() {
         return null;
-    }
-
-    public V2TIMMessage getV2TIMMessage() {
-        return v2TIMMessage;
     }
 
     public String getId() {
