@@ -108,13 +108,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 底部消息角标：IM未读 + 通知未读
      */
     public void showUnread() {
-        long total = imUnread + ((MsgFragment) fragments[2]).getNoticeUnread();
-        if (total > 0) {
-            binding.txtUnread.setVisibility(View.VISIBLE);
-            binding.txtUnread.setText(total > 99 ? "99+" : String.valueOf(total));
-        } else {
-            binding.txtUnread.setVisibility(View.GONE);
-        }
+        MsgFragment.showCount(binding.txtUnread, imUnread + ((MsgFragment) fragments[2]).getNoticeUnread());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -92,6 +93,18 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
         loadNotice();
         loadChatList();
         loadKefu();
+    }
+
+    /**
+     * 未读角标：0 时隐藏，超过 99 显示 99+
+     */
+    public static void showCount(TextView badge, long count) {
+        if (count > 0) {
+            badge.setVisibility(View.VISIBLE);
+            badge.setText(count > 99 ? "99+" : String.valueOf(count));
+        } else {
+            badge.setVisibility(View.GONE);
+        }
     }
 
     private void initListeners() {
@@ -198,12 +211,7 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
                 } else {
                     binding.txtNoticeMsg.setText("暂无新通知");
                 }
-                if (noticeUnread > 0) {
-                    binding.txtNoticeNoread.setVisibility(View.VISIBLE);
-                    binding.txtNoticeNoread.setText(noticeUnread > 99 ? "99+" : String.valueOf(noticeUnread));
-                } else {
-                    binding.txtNoticeNoread.setVisibility(View.GONE);
-                }
+                showCount(binding.txtNoticeNoread, noticeUnread);
                 ((MainActivity) mContext).showUnread();
             }
 
@@ -226,13 +234,7 @@ public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
                 } else {
                     binding.txtReceiveMsg.setText(R.string.msg_kefu_tip);
                 }
-                int unread = conversation.getUnreadCount();
-                if (unread > 0) {
-                    binding.txtUnread.setVisibility(View.VISIBLE);
-                    binding.txtUnread.setText(unread > 99 ? "99+" : String.valueOf(unread));
-                } else {
-                    binding.txtUnread.setVisibility(View.GONE);
-                }
+                showCount(binding.txtUnread, conversation.getUnreadCount());
             }
 
             @Override

@@ -37,10 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -218,12 +214,7 @@ public class ChatTest extends AppTestSupport {
 
     /** The merchant's scripted message number index (tim/sendtimmsg2), as the merchant's side sends it. */
     private static void merchantSends(Object signupId, int index) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18473/tim/sendtimmsg2").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("userToken=" + TOKEN + "&id=" + signupId + "&index=" + index).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        postToBackend("tim/sendtimmsg2", "userToken=" + TOKEN + "&id=" + signupId + "&index=" + index);
     }
 
     private static List<String> messages(ChatActivity chat) {

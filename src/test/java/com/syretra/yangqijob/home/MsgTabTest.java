@@ -26,26 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import backend.Db;
 
 public class MsgTabTest extends AppTestSupport {
     private static final String TOKEN = "tk_demo_13800000001";
-
-    /** A form POST to the backend, as the merchant's or customer service's side sends. */
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18473/" + path).openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-    }
 
     private static RecyclerView chats(MainActivity main) {
         main.findViewById(R.id.nav3).performClick();
@@ -67,7 +53,7 @@ public class MsgTabTest extends AppTestSupport {
             signup = backend.db.insert("signups", Db.row("user_id", 1, "job_id", 1, "status", 1,
                     "redirect_type", 1, "addtime", System.currentTimeMillis() / 1000));
         }
-        post("tim/sendtimmsg1", "userToken=" + TOKEN + "&id=" + signup.get("id"));
+        postToBackend("tim/sendtimmsg1", "userToken=" + TOKEN + "&id=" + signup.get("id"));
 
         loggedInAs(TOKEN);
         RecyclerView list = chats(startHome());
@@ -91,7 +77,7 @@ public class MsgTabTest extends AppTestSupport {
     @Test
     public void customerServiceRowShowsItsUnreadMessageUntilOpened() throws Exception {
         String welcome = "您好，我是在线客服，请问有什么可以帮您？客服在线时间 9:00-21:00，留言后我们会尽快回复。";
-        post("tim/sendkefuwelcome", "userToken=" + TOKEN);
+        postToBackend("tim/sendkefuwelcome", "userToken=" + TOKEN);
         loggedInAs(TOKEN);
         MyApp.getInstance().initLibs();
         TimUtils.login();

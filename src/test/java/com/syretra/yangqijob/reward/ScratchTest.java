@@ -60,11 +60,11 @@ public class ScratchTest extends RewardTestSupport {
         assertEquals("+" + coin, text(coins.getChildAt(0), R.id.txt_money));
 
         // 领过的卡要等刷新（卡1每4小时刷新），别的卡仍可领；列表不用重开
-        RecyclerView again = cards(list);
-        waitFor("the claimed card waiting", () -> text(again.getChildAt(0), R.id.txt_can).matches("3:\\d\\d:\\d\\d后刷新"));
-        assertEquals("免费领取", text(again.getChildAt(1), R.id.txt_can));
+        cards(list);
+        waitFor("the claimed card waiting", () -> text(cards.getChildAt(0), R.id.txt_can).matches("3:\\d\\d:\\d\\d后刷新"));
+        assertEquals("免费领取", text(cards.getChildAt(1), R.id.txt_can));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        again.getChildAt(0).performClick();
+        cards.getChildAt(0).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
