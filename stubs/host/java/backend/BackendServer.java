@@ -3,7 +3,8 @@
  * machine. It takes the app's form POSTs and answers {"status":..,"msg":..,"data":..} shaped as the app's
  * callers read them, doing the work on in-memory state (Db) seeded from the data files under
  * stubs/host/data/backend/. Each area of the API is a class here (StartApi, AccountApi, ...) that
- * registers its paths. Started once per JVM by README's start command and by the tests.
+ * registers its paths. Started once per JVM by README's start command and by the tests; a test's own
+ * call (failNext) makes the next request to a path answer HTTP 500.
  */
 package backend;
 
@@ -22,6 +23,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -41,6 +44,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final Map<String, Api> routes = new LinkedHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     public final Db db = new Db();
 
     private BackendServer() throws IOException {
@@ -77,6 +81,12 @@ public final class BackendServer {
         synchronized (db) {
             db.reload();
         }
+        failing.clear();
+    }
+
+    /** The next request to this path answers HTTP 500, as a server in trouble does (a test's own call). */
+    public void failNext(String path) {
+        failing.add(path);
     }
 
     /** Registers a path without leading slash ("user/info"); a path ending in "/" serves everything under it. */
@@ -102,7 +112,9 @@ public final class BackendServer {
             }
             Api api = find(path);
             Reply reply;
-            if (api == null) {
+            if (failing.remove(path)) {
+                reply = new Reply(500, "text/plain; charset=utf-8", "server error".getBytes(StandardCharsets.UTF_8));
+            } else if (api == null) {
                 reply = Reply.notFound();
             } else {
                 synchronized (db) {

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.syretra.yangqijob.activity.MainActivity;
@@ -146,6 +147,17 @@ public abstract class AppTestSupport {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the list's footer says that its load failed (the server answered an error). */
+    protected static void waitForLoadFailed(String what, View list) {
+        waitFor(what + " failing", () -> shownTexts(list, R.id.foot_txt).contains("网络错误"));
+    }
+
+    /** Scrolls the screen's scroll_layout to its bottom, as the finger does to page on. */
+    protected static void scrollToBottom(Activity screen) {
+        NestedScrollView scroll = screen.findViewById(R.id.scroll_layout);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
     }
 
     protected static String text(View root, int id) {

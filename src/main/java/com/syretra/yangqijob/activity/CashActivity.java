@@ -79,6 +79,8 @@ public class CashActivity extends BaseActivity<ActivityCashBinding> {
         if(type.equals("init")) {
             page = 1;
             mDataAdapter.clear();
+        } else if (!mDataAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
         Record params = new Record();
         params.set("page", page);
@@ -100,7 +102,8 @@ public class CashActivity extends BaseActivity<ActivityCashBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                if(type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

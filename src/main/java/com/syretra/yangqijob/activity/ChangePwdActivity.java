@@ -113,7 +113,7 @@ public class ChangePwdActivity extends BaseActivity<ActivityChangePwdBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showMiddle(errorMsg, 2000);
             }
         });
     }

@@ -117,7 +117,7 @@ public class ChangeTelActivity extends BaseActivity<ActivityChangeTelBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showMiddle(errorMsg, 2000);
             }
         });
     }

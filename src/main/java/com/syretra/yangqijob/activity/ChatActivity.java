@@ -74,6 +74,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         });
 
         binding.lineContract.setOnClickListener(v -> {
+            if (mRecord == null) return;
             Record record = new Record();
             record.set("shop_tim", mRecord.getStr("im_user"));
             record.set("user_tim", TUILogin.getLoginUser());
@@ -91,6 +92,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         });
 
         binding.lineJob.setOnClickListener(v -> {
+            if (mRecord == null) return;
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", mRecord.getInt("job_id"));
             if (mRecord.getInt("is_pay").equals(1)) {
@@ -276,8 +278,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
             } else {
                 finish();
             }
+            return true;
         }
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

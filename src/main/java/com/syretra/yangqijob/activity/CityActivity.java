@@ -29,6 +29,7 @@ import com.xuexiang.citypicker.adapter.OnLocationListener;
 import com.xuexiang.citypicker.adapter.OnPickListener;
 import com.xuexiang.citypicker.model.City;
 import com.xuexiang.citypicker.model.HotCity;
+import com.xuexiang.citypicker.model.LocateState;
 import com.xuexiang.citypicker.model.LocatedCity;
 
 import java.util.ArrayList;
@@ -125,6 +126,7 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> {
                             MMKVUtils.put("resume_city", cityInfo.getStr("resume_city"));
                             locationListener.onLocationChanged(new LocatedCity(cityInfo.getStr("city"), cityInfo.getStr("province"), ""), 132);
                         } catch (Exception ignored) {
+                            locationListener.onLocationChanged(null, LocateState.FAILURE);
                         }
                     } else {
                         locationListener.onLocationChanged(new LocatedCity("成都", "四川", ""), 132);
@@ -136,6 +138,8 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> {
 
                 @Override
                 public void onError(String errorMsg) {
+                    LocationUtils.unregister(mContext);
+                    locationListener.onLocationChanged(null, LocateState.FAILURE);
                 }
             });
         }

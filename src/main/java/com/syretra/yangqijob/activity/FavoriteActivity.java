@@ -106,6 +106,8 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
         if(type.equals("init")) {
             page = 1;
             mDataAdapter.clear();
+        } else if (!mDataAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
         Record params = new Record();
         params.set("page", page);
@@ -127,7 +129,8 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                if(type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

@@ -123,7 +123,7 @@ public class ForgetActivity extends BaseActivity<ActivityForgetBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showMiddle(errorMsg, 2000);
             }
         });
     }

@@ -211,6 +211,8 @@ public class JobDetailActivity extends BaseActivity<ActivityJobDetailBinding> {
     private void loadData(final String type) {
         if (type == "init") {
             page = 1;
+        } else if (!mDataAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
 
         Record record = new Record();
@@ -237,7 +239,7 @@ public class JobDetailActivity extends BaseActivity<ActivityJobDetailBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.syretra.yangqijob.activity;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -131,7 +132,7 @@ class JobDetailActivityClosure2 implements HttpUtils.OnCallBack {
                 ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setLayoutParams(params);
             }
             if (this.activity.jobInfo.getInt("type").equals(2) && !this.activity.jobInfo.getStr("longitude").isEmpty()) {
-                ((ActivityJobDetailBinding) this.activity.binding).lineAddress.setOnClickListener(v -> FuncUtils.goWeb(this.activity.mContext, "https://uri.amap.com/marker?position=" + this.activity.jobInfo.getStr("longitude") + "," + this.activity.jobInfo.getStr("latitude") + "&name=" + this.activity.jobInfo.getStr("address") + "&src=mypage&coordinate=gaode&callnative=1", "高德地图"));
+                ((ActivityJobDetailBinding) this.activity.binding).lineAddress.setOnClickListener(v -> FuncUtils.goWeb(this.activity.mContext, "https://uri.amap.com/marker?position=" + this.activity.jobInfo.getStr("longitude") + "," + this.activity.jobInfo.getStr("latitude") + "&name=" + Uri.encode(this.activity.jobInfo.getStr("address")) + "&src=mypage&coordinate=gaode&callnative=1", "高德地图"));
             }
         } else {
             ToastUtils.showMiddle(result.getStr("msg"), 2000);
@@ -141,5 +142,6 @@ class JobDetailActivityClosure2 implements HttpUtils.OnCallBack {
 
     @Override
     public void onError(String errorMsg) {
+        ToastUtils.showMiddle("网络错误", 2000);
     }
 }

@@ -137,6 +137,8 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
         if (type.equals("init")) {
             page = 1;
             mDataAdapter.clear();
+        } else if (!mDataAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
         Record recordOptions = new Record();
         recordOptions.set("page", page);
@@ -171,6 +173,8 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
 
             @Override
             public void onError(String errorMsg) {
+                if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

@@ -228,6 +228,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                     });
                     ((ActivityJobPdetailBinding) binding).jobTxtContent.setLongClickable(false);
                 }else{
+                    dialog.dismiss();
                     ToastUtils.showMiddle(result.getStr("msg"), 2000);
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -240,7 +241,8 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
 
             @Override
             public void onError(String errorMsg) {
-
+                dialog.dismiss();
+                ToastUtils.showMiddle("网络错误", 2000);
             }
         });
     }
@@ -344,6 +346,8 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
     private void loadData(String parms) {
         if (parms == "init") {
             page = 1;
+        } else if (!mDataAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
         Record params = new Record();
         params.set("page", page);
@@ -368,7 +372,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
 
             @Override
             public void onError(String errorMsg) {
-
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

@@ -49,7 +49,7 @@ public class LogOffActivity extends BaseActivity<ActivityLogOffBinding> {
 
                             @Override
                             public void onError(String errorMsg) {
-
+                                ToastUtils.showMiddle(errorMsg,2000);
                             }
                         });
                     }

@@ -146,6 +146,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("tel", tel);
         if (Pattern.matches(ResUtils.getString(R.string.regex_phone_number), tel)) {
+            if (timer != null) timer.cancel();
             timer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -222,6 +223,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showMiddle(errorMsg,2000);
             }
         });
     }
@@ -265,6 +267,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showMiddle(errorMsg,2000);
             }
         });
     }

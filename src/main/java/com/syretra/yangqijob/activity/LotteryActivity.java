@@ -185,12 +185,16 @@ public class LotteryActivity extends BaseActivity<ActivityLotteryBinding> {
                         }).show();
                     }
 
+                }else{
+                    ToastUtils.showMiddle(re.getStr("msg"),2000);
+                    submitStatus = true;
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showMiddle("网络错误",2000);
+                submitStatus = true;
             }
         });
     }
@@ -219,7 +223,8 @@ public class LotteryActivity extends BaseActivity<ActivityLotteryBinding> {
                     loadDonghua(stopNum+ timeStep);
                 }else{
                     Logger.eTag("lottery",lotteryInfo.getInt("id")+" "+lotteryArr[lotteryIndex-1]);
-                    if(lotteryInfo.getInt("id").equals(lotteryArr[lotteryIndex-1])){
+                    //奖品不在转盘上（如奖品列表未加载）时转过一圈也停下
+                    if(lotteryInfo.getInt("id").equals(lotteryArr[lotteryIndex-1]) || stopNum > 600){
                         showJiang();
                         submitStatus = true;
                     }else{

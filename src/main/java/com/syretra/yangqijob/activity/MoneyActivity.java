@@ -75,6 +75,8 @@ public class MoneyActivity extends BaseActivity<ActivityMoneyBinding> {
         if(type.equals("init")) {
             page = 1;
             mDataAdapter.clear();
+        } else if (!mDataAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
         Record params = new Record();
         params.set("page", page);
@@ -96,7 +98,8 @@ public class MoneyActivity extends BaseActivity<ActivityMoneyBinding> {
 
             @Override
             public void onError(String errorMsg) {
-
+                if(type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

@@ -233,6 +233,7 @@ public class ResumeActivity extends BaseActivity<ActivityResumeBinding> {
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showMiddle("网络错误", 2000);
             }
         });
 

@@ -140,7 +140,7 @@ public class ScratchDetailActivity extends BaseActivity<ActivityScratchDetailBin
 
                             @Override
                             public void onError(String msg) {
-
+                                ToastUtils.showMiddle("网络错误", 2000);
                             }
                         });
             }

@@ -1,7 +1,6 @@
 package com.syretra.yangqijob.activity;
 
 import android.os.CountDownTimer;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -36,7 +35,7 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
     private Disposable userDisposable;
     private Record userInfo;
     private int page=1;
-    private SparseArray<CountDownTimer> countDownMap=new SparseArray<>();
+    private HashMap<BaseListAdapter.NormalHolder, CountDownTimer> countDownMap=new HashMap<>();
 
     @Override
     protected void init() {
@@ -74,6 +73,10 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
             public void bindData(NormalHolder holder, int position, Record scratch) {
                 if (scratch!=null){
                     holder.text(R.id.txt_title,scratch.getStr("title"));
+                    //该行上一次绑定时的倒计时
+                    if (countDownMap!=null&&countDownMap.get(holder)!=null){
+                        countDownMap.get(holder).cancel();
+                    }
 
                     if (scratch.getBoolean("is_can")){
                         holder.text(R.id.txt_can,"免费领取");
@@ -94,9 +97,6 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
                         holder.click(R.id.item_view,null);
 
                         long time=((long)scratch.getInt("endtime")*1000)-TimeUtils.getUnitTimeStamp();
-                        if (countDownMap!=null&&countDownMap.get(position)!=null){
-                            countDownMap.get(position).cancel();
-                        }
                         if (time >0){
                             CountDownTimer timer=new CountDownTimer(time,1000) {
                                 @Override
@@ -110,7 +110,7 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
                                 }
                             };
                             timer.start();
-                            countDownMap.put(position,timer);
+                            countDownMap.put(holder,timer);
                         }else {
                             holder.text(R.id.txt_can,"等待刷新");
                         }
@@ -153,7 +153,8 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
 
             @Override
             public void onError(String msg) {
-
+                if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mGuaguakaAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }
@@ -166,5 +167,12 @@ public class ScratchListActivity extends BaseActivity<ActivityScratchListBinding
                 loadData("init");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) disposable.dispose();
+        for (CountDownTimer timer : countDownMap.values()) timer.cancel();
     }
 }

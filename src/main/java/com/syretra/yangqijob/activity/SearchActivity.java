@@ -46,7 +46,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 if (actionId==EditorInfo.IME_ACTION_SEND
-                        || (keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                        || (keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     String content=binding.txtSearchInput.getText().toString().trim();
                     if (content.isEmpty()){
                         ToastUtils.showMiddle("请输入搜索内容",2000);

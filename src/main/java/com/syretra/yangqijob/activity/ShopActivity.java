@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.syretra.yangqijob.R;
@@ -44,6 +45,10 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> {
 
     private void initListeners() {
         binding.navBack.setOnClickListener(v -> finish());
+        //滑到底部时加载下一页
+        ((NestedScrollView) findViewById(R.id.scroll_layout)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) loadData("load");
+        });
     }
 
     //获取企业基本信息
@@ -146,6 +151,8 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> {
         if (loaderStatus.equals("init")) {
             page = 1;
             mJobAdapter.clear();
+        } else if (!mJobAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
 
         Record req = new Record();
@@ -178,6 +185,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> {
 
             @Override
             public void onError(String msg) {
+                mJobAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
 

@@ -92,6 +92,7 @@ public class SignSuccessActivity extends BaseActivity<ActivitySignSuccessBinding
             }
         });
         binding.btnContract.setOnClickListener(view -> {
+            if (signupData == null) return;
             ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("Label", signupData.getStr("contract")));
             if (signupData.getInt("sign_type").equals(1)) {//微信
@@ -139,6 +140,7 @@ public class SignSuccessActivity extends BaseActivity<ActivitySignSuccessBinding
             }
         });
         binding.btnOnline.setOnClickListener(view -> {
+            if (signupData == null) return;
             HashMap<String, Object> map = new HashMap<>();
             map.put("signup_id", signupData.getStr("id"));
             ActivityUtils.startActivity(ChatActivity.class, map);
@@ -211,7 +213,7 @@ public class SignSuccessActivity extends BaseActivity<ActivitySignSuccessBinding
 
             @Override
             public void onError(String message) {
-
+                ToastUtils.showMiddle("网络错误", 2000);
             }
         });
     }
@@ -345,8 +347,9 @@ public class SignSuccessActivity extends BaseActivity<ActivitySignSuccessBinding
             } else {
                 showDialog();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -129,7 +129,7 @@ public class Record {
      */
     public boolean getBoolean(String key) {
         Object obj = data.get(key);
-        return obj == null ? false : obj.toString().equals("1") ? true : false;
+        return obj == null ? false : obj.toString().equals("1") || Boolean.TRUE.equals(obj) ? true : false;
     }
 
 

@@ -103,6 +103,7 @@ public class CoinDialog extends BaseDialog<DialogCoinBinding> {
                         }
                         @Override
                         public void onFail() {
+                            dialog.dismiss();
                             ToastUtils.showMiddle("视频请求失败", 2000);
                         }
                     },0);

@@ -384,6 +384,9 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
                 //获得经纬度分析地址
                 getAddress(mContext, lng, lat);
             }
+        } else {
+            //未获授权：用当前城市加载
+            loadFirstData();
         }
     }
 
@@ -551,5 +554,16 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposableCity != null) {
+            disposableCity.dispose();
+        }
+        if (disposableUser != null) {
+            disposableUser.dispose();
+        }
     }
 }

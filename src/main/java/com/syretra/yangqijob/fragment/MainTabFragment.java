@@ -156,6 +156,7 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
             @Override
             public void onError(String errorMsg) {
                 isLoading = false;
+                mDataAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

@@ -60,6 +60,8 @@ class SignAdapter extends BaseListAdapter {
         // 取消报名
         if(!item.getInt("status").equals(1)) {
             holder.visible(R.id.btn_cancel, View.GONE);
+        } else {
+            holder.visible(R.id.btn_cancel, View.VISIBLE);
         }
         holder.click(R.id.btn_cancel, view -> {
             final InfoDialog infoDialog = new InfoDialog(mContext);

@@ -72,6 +72,8 @@ public class SignTabFragment extends BaseFragment<FragmentSignTabBinding> {
         // 刷新
         if (type.equals("init")) {
             mSignAdapter.clear();
+        } else if (!mSignAdapter.getFooterStatus().equals("loadmore")) {
+            return;//加载中或已无更多
         }
 
         Record params = new Record();
@@ -102,6 +104,8 @@ public class SignTabFragment extends BaseFragment<FragmentSignTabBinding> {
 
             @Override
             public void onError(String errorMsg) {
+                if (type.equals("init")) binding.refreshLayout.setRefreshing(false);
+                mSignAdapter.setFooterStatus("loadmore", "网络错误");
             }
         });
     }

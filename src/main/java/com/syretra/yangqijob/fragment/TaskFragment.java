@@ -290,6 +290,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                             });
 
                             if (i.equals(dataList.size() - 1) && signCount < signAll) {
+                                if (listSignAnim != null) listSignAnim.cancel();
                                 listSignAnim = AnimUtils.createAnimator();
                                 listSignAnim.play(mView, "Rotation", new LinearInterpolator(), -1, 800, 0f, 10f, 0f, -10f, 0f, 5f, 0f, -5f, 0f)
                                         .playAnimDelay(0);
@@ -369,6 +370,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                             });
 
                             if (i.equals(dataList.size() - 1) && signCount < signAll) {
+                                if (listSignAnim != null) listSignAnim.cancel();
                                 listSignAnim = AnimUtils.createAnimator();
                                 listSignAnim.play(mView, "Rotation", new LinearInterpolator(), -1, 800, 0f, 10f, 0f, -10f, 0f, 5f, 0f, -5f, 0f)
                                         .playAnimDelay(0);
@@ -731,5 +733,13 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (userDisposable != null) {
+            userDisposable.dispose();
+        }
     }
 }

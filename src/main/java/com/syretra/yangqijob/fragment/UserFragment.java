@@ -259,7 +259,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
                 try {
                     if (result.getInt("status").equals(1)) {
                         List<Record> list = FuncUtils.getRecordList(result.getStr("data"));
-                        if (list == null)
+                        if (list == null || list.isEmpty())
                             return;
                         if (FuncUtils.isDestroy(mContext))
                             return;
@@ -314,6 +314,13 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (userDisposable != null)
+            userDisposable.dispose();
     }
 
 }

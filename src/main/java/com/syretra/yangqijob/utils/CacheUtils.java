@@ -33,7 +33,8 @@ public class CacheUtils {
             String[] children = dir.list();
             if (children != null) {
                 for (String child : children) {
-                    if (!deleteDir(new File(dir, child))) {
+                    File file = new File(dir, child);
+                    if (!deleteDir(file) || (file.isDirectory() && !file.delete())) {
                         return false;
                     }
                 }

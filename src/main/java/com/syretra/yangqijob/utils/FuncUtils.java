@@ -62,7 +62,7 @@ public final class FuncUtils {
         HttpUtils.obtain().post("signup/addsign", new Record().set("id",jobId), new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record data) {
-                onCallBack.onSuccess();
+                if (!data.getInt("status").equals(2)) onCallBack.onSuccess();//需完善简历时由简历提交后的报名回调
                 if (data.getInt("status").equals(1)) {
                     Record record = getRecord(data.getStr("data"));
                     ToastUtils.showMiddle(data.getStr("msg"),2000);
@@ -376,6 +376,7 @@ public final class FuncUtils {
 
             @Override
             public void onOAIDGetError(Exception error) {
+                callback.success("");
             }
         });
     }
@@ -443,9 +444,13 @@ public final class FuncUtils {
                                     onIPCallbackListener.success(getInNetIp(ctxt));
                                 }
                             }
+                        } else {
+                            conn.disconnect();
+                            getOutNetIP(index + 1, onIPCallbackListener);//换下一个服务
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getOutNetIP(index + 1, onIPCallbackListener);
                     }
                 } else {
                     String ip = getInNetIp(ctxt);
@@ -483,11 +488,16 @@ public final class FuncUtils {
     public static void openWeixin(){
         Intent intent = MyApp.getInstance().getPackageManager().
                 getLaunchIntentForPackage("com.tencent.mm");
+        // 未安装对应应用时没有启动 Intent；从应用的 context 启动要新开任务栈
+        if (intent == null) return;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyApp.getInstance().getContext().startActivity(intent);
     }
     public static void openQQ(){
         Intent intent = MyApp.getInstance().getPackageManager().
                 getLaunchIntentForPackage("com.tencent.mobileqq");
+        if (intent == null) return;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyApp.getInstance().getContext().startActivity(intent);
     }
 

@@ -222,6 +222,10 @@ public class HttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {//错误页不写入文件
+                    response.close();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[1024];
                 int len = 0;
@@ -291,7 +295,9 @@ public class HttpUtils {
             }
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                builder.appendQueryParameter(key, params.get(key).toString());
+                if (params.get(key) != null) {
+                    builder.appendQueryParameter(key, params.get(key).toString());
+                }
             }
         }
         return builder.build().toString();

@@ -179,7 +179,7 @@ public class TimeUtils {
         Logger.eTag("signupinfo", time + "");
         long start = stringToUnix(timeToFormat(TimeUtils.getUnitTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
         long value = time - start;
-        if (value > 0) {
+        if (value > 0 && value < 86400) {
             return "今天 " + timeToFormat(time, "HH:mm");
         } else {
             return timeToFormat(time, "MM-dd HH:mm");

@@ -2,6 +2,7 @@ package com.syretra.yangqijob.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -103,6 +105,18 @@ public class ChatTest extends AppTestSupport {
         again.binding.navBack.performClick();
         ((InfoDialog) ShadowDialog.getLatestDialog()).binding.btnNegtive.performClick(); // 我已添加
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void beforeItsSignUpLoadsTheChatsBarsWaitAndOtherKeysPassOn() {
+        backend.failNext("signup/signdetail");
+        ChatActivity chat = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("signup_id", "1"));
+        runFor(500);
+        chat.binding.lineJob.performClick();
+        chat.binding.lineContract.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(chat.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(chat.isFinishing());
     }
 
     @Test

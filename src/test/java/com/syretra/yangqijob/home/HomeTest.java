@@ -31,6 +31,7 @@ import com.syretra.yangqijob.fragment.MainFragment;
 import com.syretra.yangqijob.fragment.TaskFragment;
 import com.syretra.yangqijob.fragment.UserFragment;
 import com.syretra.yangqijob.fragment.MsgFragment;
+import com.syretra.yangqijob.utils.MMKVUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,6 +147,11 @@ public class HomeTest extends AppTestSupport {
                 new int[]{PackageManager.PERMISSION_DENIED});
         waitFor("the default city's jobs", () -> jobTitles(home).contains("春熙路商场周末促销员"));
         assertEquals("成都", text(home, R.id.txt_city));
+
+        // 当天已问过、仍未授权：不再询问，直接加载
+        MMKVUtils.remove("LOCAL_CITY");
+        View again = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), MainFragment.class).requireView();
+        waitFor("the jobs without asking again", () -> jobTitles(again).contains("春熙路商场周末促销员"));
     }
 
     @Test

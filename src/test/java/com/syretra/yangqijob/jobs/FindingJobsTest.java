@@ -19,6 +19,7 @@ import com.syretra.yangqijob.activity.EnsureActivity;
 import com.syretra.yangqijob.activity.FavoriteActivity;
 import com.syretra.yangqijob.activity.JobDetailActivity;
 import com.syretra.yangqijob.activity.JobListActivity;
+import com.syretra.yangqijob.activity.JobPdetailActivity;
 import com.syretra.yangqijob.activity.LoginActivity;
 import com.syretra.yangqijob.activity.MainActivity;
 import com.syretra.yangqijob.activity.SearchActivity;
@@ -32,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Finding jobs: search, job lists, job detail, shop, favourites and the city of the home list. */
 public class FindingJobsTest extends AppTestSupport {
@@ -96,6 +99,44 @@ public class FindingJobsTest extends AppTestSupport {
         for (String name : shownTexts(shop.binding.recyclerView, R.id.txt_shop_name)) {
             assertEquals("北京优才企业管理咨询有限公司", name);
         }
+    }
+
+    @Test
+    public void aShopWithMoreJobsThanAPagePagesOnAsItScrolls() {
+        enteredFromSplash();
+        synchronized (backend.db) {
+            for (int i = 1; i <= 6; i++) {
+                Map<String, Object> job = new LinkedHashMap<>(backend.db.find("jobs", "id", 7));
+                job.remove("id");
+                job.put("title", "前台助理" + i);
+                backend.db.insert("jobs", job);
+            }
+        }
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("id", 2)).setup().get();
+        waitFor("the first page", () -> shownTexts(shop.binding.recyclerView, R.id.txt_title).size() == 10);
+        scrollToBottom(shop);
+        waitFor("the second page", () -> shownTexts(shop.binding.recyclerView, R.id.txt_title).contains("前台助理6"));
+        assertEquals(11, shownTexts(shop.binding.recyclerView, R.id.txt_title).size());
+    }
+
+    @Test
+    public void failedLoadsSayItAndLetTheUserGoOn() {
+        enteredFromSplash();
+        loggedInAs(TOKEN);
+        backend.failNext("job/index");
+        JobListActivity list = Robolectric.buildActivity(JobListActivity.class).setup().get();
+        waitForLoadFailed("the job list", list.binding.recyclerView);
+
+        backend.failNext("favorite/index");
+        FavoriteActivity favs = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        waitForLoadFailed("the favourites", favs.binding.recyclerView);
+
+        backend.failNext("job/detail");
+        JobPdetailActivity paid = Robolectric.buildActivity(JobPdetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JobPdetailActivity.class).putExtra("id", 5)).setup().get();
+        waitFor("the failure toast", () -> "网络错误".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -94,4 +94,21 @@ public class LotteryTest extends RewardTestSupport {
         waitThroughVideo("the extra chance", () -> showing(InfoDialog.class, "恭喜您获得1次抽奖机会") != null);
         waitFor("one chance", () -> text(lottery.binding.txtCount).equals("可抽奖次数：1"));
     }
+
+    @Test
+    public void aFailedDrawOrPrizeListStillLetsTheWheelGoOn() {
+        loggedInWithAds();
+        backend.failNext("lottery/index");
+        LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        waitFor("the chances", () -> text(lottery.binding.txtCount).equals("可抽奖次数：3"));
+        backend.failNext("lottery/getgift");
+        lottery.binding.itemBtn.performClick();
+        waitFor("the failure", () -> "网络错误".equals(lastToast()));
+        runFor(1000);
+
+        // 奖品列表没加载到：转一圈后仍停下给出结果
+        lottery.binding.itemBtn.performClick();
+        waitFor("the result", () -> showing(CoinDialog.class, null) != null
+                || showing(InfoDialog.class, "本次未中奖") != null);
+    }
 }

@@ -11,11 +11,18 @@ import com.syretra.yangqijob.R;
 import com.syretra.yangqijob.activity.CoinActivity;
 import com.syretra.yangqijob.activity.ScratchDetailActivity;
 import com.syretra.yangqijob.activity.ScratchListActivity;
+import com.syretra.yangqijob.bean.ScratchEvent;
 import com.syretra.yangqijob.dialog.CoinDialog;
+import com.syretra.yangqijob.utils.RxBusUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import backend.Db;
 
 public class ScratchTest extends RewardTestSupport {
 
@@ -66,5 +73,34 @@ public class ScratchTest extends RewardTestSupport {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         cards.getChildAt(0).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedListStopsReloadingAndAReloadedOneStopsOldCountdowns() {
+        enteredFromSplash();
+        loggedInAs(TOKEN);
+        backend.failNext("guaguaka/index");
+        waitForLoadFailed("the cards", Robolectric.buildActivity(ScratchListActivity.class).setup().get().findViewById(R.id.recycler_view));
+
+        synchronized (backend.db) {
+            backend.db.insert("scratch_logs", Db.row("user_id", 1, "card_id", 1, "coin", 10, "claimed", 1,
+                    "claimtime", System.currentTimeMillis() / 1000));
+        }
+        ActivityController<ScratchListActivity> first = Robolectric.buildActivity(ScratchListActivity.class).setup();
+        RecyclerView waiting = cards(first.get());
+        first.pause().stop().destroy();
+        RxBusUtils.get().post(new ScratchEvent().setStatus(2));
+        assertEquals(4, waiting.getAdapter().getItemCount());
+
+        // 卡刷新后列表重载：原倒计时不再写进重用的行
+        RecyclerView cards = cards(Robolectric.buildActivity(ScratchListActivity.class).setup().get());
+        waitFor("the countdown", () -> text(cards.getChildAt(0), R.id.txt_can).endsWith("后刷新"));
+        synchronized (backend.db) {
+            backend.db.table("scratch_logs").clear();
+        }
+        RxBusUtils.get().post(new ScratchEvent().setStatus(2));
+        waitFor("the free cards", () -> cards.getChildCount() > 3 && text(cards.getChildAt(0), R.id.txt_can).equals("免费领取"));
+        runFor(2000);
+        assertEquals(List.of("免费领取", "免费领取", "免费领取"), shownTexts(cards, R.id.txt_can));
     }
 }

@@ -8,10 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syretra.yangqijob.R;
 import com.syretra.yangqijob.activity.CashActivity;
+import com.syretra.yangqijob.activity.CoinActivity;
+import com.syretra.yangqijob.activity.MoneyActivity;
 import com.syretra.yangqijob.activity.MoneyCashActivity;
 import com.syretra.yangqijob.databinding.ActivityMoneyCashBinding;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Db;
 
 public class WalletTest extends RewardTestSupport {
 
@@ -49,5 +54,37 @@ public class WalletTest extends RewardTestSupport {
         assertEquals("审核中", text(newest, R.id.txt_status));
         assertEquals("到账时间：--", text(newest, R.id.txt_date2));
         assertEquals("已到账", text(list.getChildAt(1), R.id.txt_status));
+    }
+
+    @Test
+    public void failedRecordListsSayIt() {
+        enteredFromSplash();
+        loggedInAs(TOKEN);
+        backend.failNext("wallet/coinlist");
+        waitForLoadFailed("the coin records", Robolectric.buildActivity(CoinActivity.class).setup().get().findViewById(R.id.recycler_view));
+        backend.failNext("wallet/moneylist");
+        waitForLoadFailed("the money records", Robolectric.buildActivity(MoneyActivity.class).setup().get().findViewById(R.id.recycler_view));
+        backend.failNext("wallet/cashlist");
+        waitForLoadFailed("the cash-out records", Robolectric.buildActivity(CashActivity.class).setup().get().findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void cashOutRecordsPageOnOncePerPage() {
+        enteredFromSplash();
+        loggedInAs(TOKEN);
+        synchronized (backend.db) {
+            for (int i = 1; i <= 20; i++) {
+                backend.db.insert("cash_logs", Db.row("user_id", 1, "money", 1, "pay_type", "alipay", "status", 0, "addtime", 1733101200 + i));
+            }
+        }
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class).setup().get();
+        RecyclerView list = cash.findViewById(R.id.recycler_view);
+        waitFor("the first page", () -> shownTexts(list, R.id.txt_title).size() == 16);
+        scrollToBottom(cash);
+        cash.binding.scrollLayout.scrollBy(0, -1);
+        scrollToBottom(cash);
+        waitFor("the second page", () -> shownTexts(list, R.id.txt_title).size() >= 21);
+        runFor(500);
+        assertEquals(21, shownTexts(list, R.id.txt_title).size());
     }
 }

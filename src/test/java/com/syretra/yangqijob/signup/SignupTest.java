@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Db;
+
 /** Signing up for jobs: free and paid sign-ups, the résumé, my sign-ups and complaints. */
 public class SignupTest extends AppTestSupport {
     private static final String TOKEN = "tk_demo_13800000001";
@@ -70,6 +74,7 @@ public class SignupTest extends AppTestSupport {
     @Test
     public void freeSignUpAsksForAResumeThenShowsTheContactAndIsListed() {
         JobDetailActivity detail = openJob(9); // 确认弹窗、需要简历、报名后联系商家（手机号）
+        String hits = detail.binding.txtHits.getText().toString();
         detail.binding.btnBaoming.performClick();
         SignTipDialog tip = last(SignTipDialog.class);
         waitFor("sign-up requirements", () -> tip.binding.txtLimit1Value.getText().toString().equals("18-40岁"));
@@ -84,6 +89,8 @@ public class SignupTest extends AppTestSupport {
             assertNotEquals("请先完善简历", ((TextView) toast.getView().findViewById(R.id.txt_toast)).getText().toString());
         }
         waitFor("detail refreshed", () -> detail.binding.btnBaoming.getText().toString().equals("已报名(联系商家)"));
+        runFor(500); // 确认弹窗读一次、报名成功后刷新一次
+        assertEquals("浏览：" + (Integer.parseInt(hits.replace("浏览：", "")) + 2), detail.binding.txtHits.getText().toString());
 
         SignSuccessActivity success = launchNext(SignSuccessActivity.class);
         waitFor("merchant contact", () -> success.binding.txtContract2.getText().toString().equals("手机号：13900000002"));
@@ -126,6 +133,64 @@ public class SignupTest extends AppTestSupport {
         assertTrue(shownTexts(tab(list, 0), R.id.txt_title).isEmpty());
 
         assertEquals("立即报名", openJob(4).binding.btnBaoming.getText().toString());
+    }
+
+    @Test
+    public void afterACancelTheSignUpsLeftKeepTheirOwnCancelButtons() {
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (backend.db) {
+            backend.db.insert("signups", Db.row("user_id", 1, "job_id", 1, "status", 1, "redirect_type", 1, "addtime", now - 200));
+            backend.db.insert("signups", Db.row("user_id", 1, "job_id", 3, "status", 2, "redirect_type", 3, "addtime", now - 100));
+            backend.db.insert("signups", Db.row("user_id", 1, "job_id", 4, "status", 1, "redirect_type", 1, "addtime", now));
+        }
+        SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
+        waitFor("my sign-ups", () -> shownTexts(tab(list, 0), R.id.txt_title).size() == 3);
+        signUpRow(list, "奶茶店兼职店员").findViewById(R.id.btn_cancel).performClick();
+        last(InfoDialog.class).binding.btnPositive.performClick();
+        waitFor("list reloaded", () -> shownTexts(tab(list, 0), R.id.txt_title).size() == 2);
+        assertEquals(View.VISIBLE, signUpRow(list, "春熙路商场周末促销员").findViewById(R.id.btn_cancel).getVisibility());
+        assertEquals(View.GONE, signUpRow(list, "小学数学家教").findViewById(R.id.btn_cancel).getVisibility());
+    }
+
+    @Test
+    public void failedLoadsLeaveTheSignUpScreensWaiting() {
+        backend.failNext("signup/signlist");
+        SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
+        waitFor("a list failing", () -> shownTexts(tab(list, 0), R.id.foot_txt).contains("网络错误")
+                || shownTexts(tab(list, 1), R.id.foot_txt).contains("网络错误")
+                || shownTexts(tab(list, 2), R.id.foot_txt).contains("网络错误"));
+
+        backend.failNext("signup/signdetail");
+        SignSuccessActivity success = Robolectric.buildActivity(SignSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignSuccessActivity.class).putExtra("signup_id", "1")).setup().get();
+        runFor(500);
+        success.binding.btnContract.performClick();
+        success.binding.btnOnline.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWeChatContactOpensWeChatOnlyWhereItIsInstalled() {
+        openJob(4).binding.btnBaoming.performClick(); // 李经理：微信，报名后到联系页
+        waitFor("signed up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SignSuccessActivity success = launchNext(SignSuccessActivity.class);
+        waitFor("merchant contact", () -> success.binding.txtContract2.getText().toString().equals("微信号：jincheng_hr01"));
+        success.binding.btnContract.performClick();
+        assertEquals("商家微信号已复制，即将打开微信", lastToast());
+        runFor(1100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
+        ResolveInfo weChat = new ResolveInfo();
+        weChat.activityInfo = new ActivityInfo();
+        weChat.activityInfo.packageName = "com.tencent.mm";
+        weChat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, weChat);
+        success.binding.btnContract.performClick();
+        runFor(1100);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", opened.getComponent().getPackageName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
@@ -324,6 +389,16 @@ public class SignupTest extends AppTestSupport {
     private static View tab(SignListActivity list, int position) {
         return list.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).requireView();
+    }
+
+    /** The row of My sign-ups' first tab for the job. */
+    private static View signUpRow(SignListActivity list, String title) {
+        ViewGroup rows = tab(list, 0).findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.txt_title);
+            if (t != null && t.getText().toString().equals(title)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no sign-up " + title);
     }
 
     /** The app asked to start this activity next (checked without starting it). */

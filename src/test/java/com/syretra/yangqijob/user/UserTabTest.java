@@ -17,11 +17,15 @@ import com.syretra.yangqijob.activity.MoneyCashActivity;
 import com.syretra.yangqijob.activity.ResumeActivity;
 import com.syretra.yangqijob.activity.SetActivity;
 import com.syretra.yangqijob.activity.SignListActivity;
+import com.syretra.yangqijob.bean.UserEvent;
 import com.syretra.yangqijob.fragment.TaskFragment;
 import com.syretra.yangqijob.fragment.UserFragment;
+import com.syretra.yangqijob.utils.RxBusUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class UserTabTest extends AppTestSupport {
 
@@ -50,6 +54,22 @@ public class UserTabTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getSimpleName(), opens(user, R.id.txt_name));
         // entries that need an account send to log-in too
         assertEquals(LoginActivity.class.getSimpleName(), opens(user, R.id.line_baoming));
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerFollowsLogins() {
+        enteredFromSplash();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View user = tab(screen.get(), UserFragment.class).requireView();
+        View task = tab(screen.get(), TaskFragment.class).requireView();
+        waitFor("the log-in prompt", () -> text(user, R.id.txt_name).equals("点击登录") && text(task, R.id.txt_coin).equals("0"));
+        screen.pause().stop().destroy();
+
+        loggedInAs("tk_demo_13800000001");
+        RxBusUtils.get().post(new UserEvent().setStatus(1));
+        runFor(1000);
+        assertEquals("点击登录", text(user, R.id.txt_name));
+        assertEquals("0", text(task, R.id.txt_coin));
     }
 
     @Test

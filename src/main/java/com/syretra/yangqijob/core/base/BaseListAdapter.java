@@ -74,6 +74,7 @@ public abstract class BaseListAdapter extends BaseRvAdapter<Record, BaseRvViewHo
                 } else {
                     footHolder.footerTxt.setText("正在加载更多...");
                 }
+                footHolder.footerTxt.setVisibility(View.VISIBLE);
                 footHolder.footerProgressbar.setVisibility(View.VISIBLE);
             } else if (footerStatus.equals("loadmore")) {//loadmore
                 footHolder.footerImg.setVisibility(View.GONE);
@@ -82,6 +83,7 @@ public abstract class BaseListAdapter extends BaseRvAdapter<Record, BaseRvViewHo
                 } else {
                     footHolder.footerTxt.setText("没有更多数据了");
                 }
+                footHolder.footerTxt.setVisibility(View.VISIBLE);
                 footHolder.footerProgressbar.setVisibility(View.GONE);
             } else if (footerStatus.equals("nomore")) {//nomore
                 footHolder.footerImg.setVisibility(View.VISIBLE);
@@ -90,6 +92,7 @@ public abstract class BaseListAdapter extends BaseRvAdapter<Record, BaseRvViewHo
                 } else {
                     footHolder.footerTxt.setText("暂无数据");
                 }
+                footHolder.footerTxt.setVisibility(View.VISIBLE);
                 footHolder.footerProgressbar.setVisibility(View.GONE);
             } else if (footerStatus.equals("gone")) {//gone 布局不占空间
                 footHolder.footerImg.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends Recy
     public void onBindViewHolder(VH holder, int position) {
         //绑定监听器
         if (null != onItemClickListener) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, position));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder.getAdapterPosition()));
         }
         onBindData(holder, position);
     }

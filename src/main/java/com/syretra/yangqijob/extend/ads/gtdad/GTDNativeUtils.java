@@ -47,6 +47,7 @@ public class GTDNativeUtils {
                     mNativeContainer.removeAllViews();
                     mNativeContainer.setVisibility(View.GONE);
                 }
+                nativeExpressADView.destroy();
             }
 
             @Override

@@ -36,6 +36,7 @@ public class GTDRewardUtils {
         Logger.dTag(TAG,codeId);
         this.mCodeId = codeId;
         this.onCallBack = callBack;
+        this.mIsLoaded = false;
         RewardVideoADListener listener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -99,6 +100,7 @@ public class GTDRewardUtils {
             public void onError(AdError adError) {
                 Logger.dTag(TAG, String.format(Locale.getDefault(), "onError, adError=" + "onError, error code: %d, error msg: %s", adError.getErrorCode(),
                         adError.getErrorMsg()));
+                mRewardVideoAD = null;
                 onCallBack.onFail();
             }
         };
@@ -111,6 +113,9 @@ public class GTDRewardUtils {
         if (mRewardVideoAD != null && mIsLoaded) {
             mRewardVideoAD.showAD((Activity) mContext);
             mRewardVideoAD = null;
+        } else if (mRewardVideoAD == null) {
+            // 加载失败或已展示过：没有可等的广告
+            return;
         } else if (isRe) {
             mHandler.postDelayed(new Runnable() {
                 @Override

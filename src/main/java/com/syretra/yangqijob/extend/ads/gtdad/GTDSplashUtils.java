@@ -54,6 +54,7 @@ public class GTDSplashUtils {
                         String.format("LoadSplashADFail, eCode=%d, errorMsg=%s",
                                 adError.getErrorCode(),
                                 adError.getErrorMsg()));
+                realLoadAd(posid, mSplashContainer, onCallBack);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class NoticeMessageBean extends TUIMessageBean{
                  // 解析失败时忽略
              }
          }
-        this.setExtra("已获得对方的联系方式");
+        this.setExtra(this.text);
 
     }
     public String getText(){
