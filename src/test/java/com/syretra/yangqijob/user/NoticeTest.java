@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syretra.yangqijob.AppTestSupport;
@@ -53,8 +52,7 @@ public class NoticeTest extends AppTestSupport {
         assertEquals("2024-12-01 09:00", rowTexts(list, R.id.txt_time).get(0));
         assertTrue(rowTexts(list, R.id.foot_txt).contains("加载更多"));
 
-        NestedScrollView scroll = notices.findViewById(R.id.scroll_layout);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        scrollToBottom(notices);
         waitFor("the second page", () -> rowTexts(list, R.id.txt_title).size() == 12);
         assertEquals("欢迎加入", rowTexts(list, R.id.txt_title).get(11));
 
