@@ -75,7 +75,7 @@ public class JobDetailActivity extends BaseActivity<ActivityJobDetailBinding> {
     final void getInfo() {
         Record record = new Record();
         record.set("id", jobId);
-        HttpUtils.obtain().post("job/detail", record, new JobDetailActivityClosure2(this));
+        HttpUtils.obtain().post("job/detail", record, new JobDetailInfoCallback(this));
     }
 
     private void initListeners() {

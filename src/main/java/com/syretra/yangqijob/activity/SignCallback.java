@@ -3,9 +3,9 @@ package com.syretra.yangqijob.activity;
 import com.syretra.yangqijob.utils.FuncUtils;
 
 class SignCallback implements FuncUtils.OnSignCallBack {
-    final JobDetailActivityClosure2x1 listener;
+    final SignTipDialogCallback listener;
 
-    SignCallback(final JobDetailActivityClosure2x1 listener) {
+    SignCallback(final SignTipDialogCallback listener) {
         this.listener = listener;
     }
 

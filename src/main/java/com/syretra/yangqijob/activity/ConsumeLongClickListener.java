@@ -2,10 +2,10 @@ package com.syretra.yangqijob.activity;
 
 import android.view.View;
 
-class JobDetailActivityClosure2x3 implements View.OnLongClickListener {
-    final JobDetailActivityClosure2 callback;
+class ConsumeLongClickListener implements View.OnLongClickListener {
+    final JobDetailInfoCallback callback;
 
-    JobDetailActivityClosure2x3(final JobDetailActivityClosure2 callback) {
+    ConsumeLongClickListener(final JobDetailInfoCallback callback) {
         this.callback = callback;
     }
 

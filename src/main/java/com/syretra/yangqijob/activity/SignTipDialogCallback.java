@@ -4,11 +4,11 @@ import com.syretra.yangqijob.core.base.BaseDialog;
 import com.syretra.yangqijob.dialog.SignTipDialog;
 import com.syretra.yangqijob.utils.FuncUtils;
 
-class JobDetailActivityClosure2x1 implements BaseDialog.OnCallBack {
-    final JobDetailActivityClosure2 callback;
+class SignTipDialogCallback implements BaseDialog.OnCallBack {
+    final JobDetailInfoCallback callback;
     final SignTipDialog tipDialog;
 
-    JobDetailActivityClosure2x1(final JobDetailActivityClosure2 callback, final SignTipDialog tipDialog) {
+    SignTipDialogCallback(final JobDetailInfoCallback callback, final SignTipDialog tipDialog) {
         this.callback = callback;
         this.tipDialog = tipDialog;
     }

@@ -2,10 +2,10 @@ package com.syretra.yangqijob.activity;
 
 import com.syretra.yangqijob.utils.FuncUtils;
 
-class JobDetailActivityClosure2x2 implements FuncUtils.OnSignCallBack {
-    final JobDetailActivityClosure2 callback;
+class DirectSignCallback implements FuncUtils.OnSignCallBack {
+    final JobDetailInfoCallback callback;
 
-    JobDetailActivityClosure2x2(final JobDetailActivityClosure2 callback) {
+    DirectSignCallback(final JobDetailInfoCallback callback) {
         this.callback = callback;
     }
 

@@ -21,10 +21,10 @@ import com.xuexiang.xutil.common.ClickUtils;
 import com.xuexiang.xutil.display.ViewUtils;
 
 // Fills the job detail page from the server response.
-class JobDetailActivityClosure2 implements HttpUtils.OnCallBack {
+class JobDetailInfoCallback implements HttpUtils.OnCallBack {
     final JobDetailActivity activity;
 
-    JobDetailActivityClosure2(final JobDetailActivity jobDetailActivity) {
+    JobDetailInfoCallback(final JobDetailActivity jobDetailActivity) {
         this.activity = jobDetailActivity;
     }
 
@@ -102,9 +102,9 @@ class JobDetailActivityClosure2 implements HttpUtils.OnCallBack {
                         }
                         if (this.activity.jobInfo.getInt("is_confirm_dialog").equals(1)) {
                             SignTipDialog mDialog = new SignTipDialog(this.activity.mContext);
-                            mDialog.setJobId(this.activity.jobId).setOnCallBack(new JobDetailActivityClosure2x1(this, mDialog)).show();
+                            mDialog.setJobId(this.activity.jobId).setOnCallBack(new SignTipDialogCallback(this, mDialog)).show();
                         } else {
-                            FuncUtils.addSign(this.activity.mContext, this.activity.jobId, new JobDetailActivityClosure2x2(this));
+                            FuncUtils.addSign(this.activity.mContext, this.activity.jobId, new DirectSignCallback(this));
                         }
                     }
                 });
@@ -123,7 +123,7 @@ class JobDetailActivityClosure2 implements HttpUtils.OnCallBack {
                 ((ActivityJobDetailBinding) this.activity.binding).imgFavorite.setImageResource(R.drawable.ic_favorite2);
             }
             ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.loadDataWithBaseURL(null, this.activity.jobInfo.getStr("content"), "text/html", "utf-8", null);
-            ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setOnLongClickListener(new JobDetailActivityClosure2x3(this));
+            ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setOnLongClickListener(new ConsumeLongClickListener(this));
             ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setLongClickable(false);
             if (this.activity.jobInfo.getStr("content").getBytes().length < 300) {
                 ((ActivityJobDetailBinding) this.activity.binding).btnMore.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ class JobDetailActivityClosure2 implements HttpUtils.OnCallBack {
             }
         } else {
             ToastUtils.showMiddle(result.getStr("msg"), 2000);
-            this.activity.mHandler.postDelayed(new JobDetailActivityClosure2x4(this), 1500L);
+            this.activity.mHandler.postDelayed(new FinishJobDetailTask(this), 1500L);
         }
     }
 
