@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.syretra.yangqijob.R;
 import com.syretra.yangqijob.bean.Record;
-import com.syretra.yangqijob.databinding.ActivityJobDetailBinding;
 import com.syretra.yangqijob.dialog.SignTipDialog;
 import com.syretra.yangqijob.utils.FuncUtils;
 import com.syretra.yangqijob.utils.HttpUtils;
@@ -32,21 +31,21 @@ class JobDetailInfoCallback implements HttpUtils.OnCallBack {
     public void onSuccess(Record result) {
         if (result.getInt("status") > 0) {
             this.activity.jobInfo = FuncUtils.getRecord(result.getStr("data"));
-            ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtTitle, this.activity.jobInfo.getStr("title"));
-            ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtPrice, this.activity.jobInfo.getStr("price"));
-            ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtPer, "元/" + this.activity.jobInfo.getStr("per"));
-            ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtShopName, this.activity.jobInfo.getStr("shop_name"));
+            ViewUtils.setText(this.activity.binding.txtTitle, this.activity.jobInfo.getStr("title"));
+            ViewUtils.setText(this.activity.binding.txtPrice, this.activity.jobInfo.getStr("price"));
+            ViewUtils.setText(this.activity.binding.txtPer, "元/" + this.activity.jobInfo.getStr("per"));
+            ViewUtils.setText(this.activity.binding.txtShopName, this.activity.jobInfo.getStr("shop_name"));
             if (this.activity.jobInfo.getInt("real_type").equals(1)) {
-                ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtRealTitle, "招聘者信息");
-                ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtRealTypeName, this.activity.jobInfo.getStr("real_type_name"));
-                ((ActivityJobDetailBinding) this.activity.binding).imgShopLogo.setImageResource(R.drawable.ic_person);
-                ((ActivityJobDetailBinding) this.activity.binding).imgRealType.setImageResource(R.drawable.ic_realname);
+                ViewUtils.setText(this.activity.binding.txtRealTitle, "招聘者信息");
+                ViewUtils.setText(this.activity.binding.txtRealTypeName, this.activity.jobInfo.getStr("real_type_name"));
+                this.activity.binding.imgShopLogo.setImageResource(R.drawable.ic_person);
+                this.activity.binding.imgRealType.setImageResource(R.drawable.ic_realname);
             } else {
-                ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtRealTitle, "企业信息");
-                ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtRealTypeName, this.activity.jobInfo.getStr("real_type_name"));
-                ((ActivityJobDetailBinding) this.activity.binding).imgShopLogo.setImageResource(R.drawable.ic_company);
-                ((ActivityJobDetailBinding) this.activity.binding).imgRealType.setImageResource(R.drawable.ic_realname2);
-                ((ActivityJobDetailBinding) this.activity.binding).lineShop.setOnClickListener(v -> {
+                ViewUtils.setText(this.activity.binding.txtRealTitle, "企业信息");
+                ViewUtils.setText(this.activity.binding.txtRealTypeName, this.activity.jobInfo.getStr("real_type_name"));
+                this.activity.binding.imgShopLogo.setImageResource(R.drawable.ic_company);
+                this.activity.binding.imgRealType.setImageResource(R.drawable.ic_realname2);
+                this.activity.binding.lineShop.setOnClickListener(v -> {
                     if (!ClickUtils.isFastDoubleClick(v)) {
                         try {
                             java.util.HashMap<String, Object> optionsMap = new java.util.HashMap<>();
@@ -58,42 +57,42 @@ class JobDetailInfoCallback implements HttpUtils.OnCallBack {
                 });
             }
             if (!this.activity.jobInfo.getStr("person").isEmpty()) {
-                ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtPerson, this.activity.jobInfo.getStr("person"));
+                ViewUtils.setText(this.activity.binding.txtPerson, this.activity.jobInfo.getStr("person"));
             } else {
-                ViewUtils.setVisibility(((ActivityJobDetailBinding) this.activity.binding).linePerson, false);
+                ViewUtils.setVisibility(this.activity.binding.linePerson, false);
             }
-            ((ActivityJobDetailBinding) this.activity.binding).txtHits.setText("浏览：" + this.activity.jobInfo.getStr("hits"));
-            ((ActivityJobDetailBinding) this.activity.binding).txtAddress.setText(this.activity.jobInfo.getStr("address"));
-            ((ActivityJobDetailBinding) this.activity.binding).txtWorkDate.setText(this.activity.jobInfo.getStr("work_date"));
-            ((ActivityJobDetailBinding) this.activity.binding).txtWorkTime.setText(this.activity.jobInfo.getStr("work_time"));
-            ((ActivityJobDetailBinding) this.activity.binding).lineTag.removeAllViews();
+            this.activity.binding.txtHits.setText("浏览：" + this.activity.jobInfo.getStr("hits"));
+            this.activity.binding.txtAddress.setText(this.activity.jobInfo.getStr("address"));
+            this.activity.binding.txtWorkDate.setText(this.activity.jobInfo.getStr("work_date"));
+            this.activity.binding.txtWorkTime.setText(this.activity.jobInfo.getStr("work_time"));
+            this.activity.binding.lineTag.removeAllViews();
             if (!this.activity.jobInfo.getStr("tag").isEmpty()) {
                 String[] tags = this.activity.jobInfo.getStr("tag").split(",");
-                ((ActivityJobDetailBinding) this.activity.binding).lineTag.setVisibility(View.VISIBLE);
+                this.activity.binding.lineTag.setVisibility(View.VISIBLE);
                 for (String tag : tags) {
                     View rootView = LayoutInflater.from(this.activity.mContext).inflate(R.layout.item_job_tag, null);
                     TextView tagTv = rootView.findViewById(R.id.txt_tag);
                     tagTv.setText(tag);
-                    ((ActivityJobDetailBinding) this.activity.binding).lineTag.addView(rootView);
+                    this.activity.binding.lineTag.addView(rootView);
                 }
             } else {
-                ((ActivityJobDetailBinding) this.activity.binding).lineTag.setVisibility(View.GONE);
+                this.activity.binding.lineTag.setVisibility(View.GONE);
             }
-            ViewUtils.setText(((ActivityJobDetailBinding) this.activity.binding).txtBaomingCount, this.activity.jobInfo.getStr("signed_count"));
+            ViewUtils.setText(this.activity.binding.txtBaomingCount, this.activity.jobInfo.getStr("signed_count"));
             this.activity.bindBaomingList(this.activity.jobInfo.getStr("sign_list"));
             if (this.activity.jobInfo.getInt("is_sign").equals(1)) {
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setText("已报名(联系商家)");
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setOnClickListener(v -> {
+                this.activity.binding.btnBaoming.setText("已报名(联系商家)");
+                this.activity.binding.btnBaoming.setOnClickListener(v -> {
                     if (!ClickUtils.isFastDoubleClick(v) && TokenUtils.hasTokenAndLogin(this.activity.mContext)) {
                         FuncUtils.signupRedirect(this.activity.jobInfo.getInt("redirect_type"), this.activity.jobInfo.getStr("signup_id"));
                     }
                 });
             } else if (this.activity.jobInfo.getInt("is_sign").equals(2)) {
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setText("已报名该商家其他职位");
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setOnClickListener(v -> ToastUtils.showMiddle("请进入报名记录联系商家", 2000));
+                this.activity.binding.btnBaoming.setText("已报名该商家其他职位");
+                this.activity.binding.btnBaoming.setOnClickListener(v -> ToastUtils.showMiddle("请进入报名记录联系商家", 2000));
             } else if (result.getInt("status").equals(1)) {
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setText("立即报名");
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setOnClickListener(v -> {
+                this.activity.binding.btnBaoming.setText("立即报名");
+                this.activity.binding.btnBaoming.setOnClickListener(v -> {
                     if (!ClickUtils.isFastDoubleClick(v, 1500L)) {
                         if (!TokenUtils.hasToken()) {
                             MMKVUtils.put("AUTH_SIGN_FLAG", true);
@@ -109,30 +108,30 @@ class JobDetailInfoCallback implements HttpUtils.OnCallBack {
                     }
                 });
             } else if (result.getInt("status").equals(2)) {
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setText(result.getStr("msg"));
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setOnClickListener(null);
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setBackground(ResUtils.getDrawable(R.drawable.btn_gray));
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setTextColor(ResUtils.getColor(R.color.txt_input));
+                this.activity.binding.btnBaoming.setText(result.getStr("msg"));
+                this.activity.binding.btnBaoming.setOnClickListener(null);
+                this.activity.binding.btnBaoming.setBackground(ResUtils.getDrawable(R.drawable.btn_gray));
+                this.activity.binding.btnBaoming.setTextColor(ResUtils.getColor(R.color.txt_input));
             } else if (result.getInt("status").equals(3)) {
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setText(result.getStr("msg"));
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setOnClickListener(null);
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setBackground(ResUtils.getDrawable(R.drawable.btn_gray));
-                ((ActivityJobDetailBinding) this.activity.binding).btnBaoming.setTextColor(ResUtils.getColor(R.color.txt_input));
+                this.activity.binding.btnBaoming.setText(result.getStr("msg"));
+                this.activity.binding.btnBaoming.setOnClickListener(null);
+                this.activity.binding.btnBaoming.setBackground(ResUtils.getDrawable(R.drawable.btn_gray));
+                this.activity.binding.btnBaoming.setTextColor(ResUtils.getColor(R.color.txt_input));
             }
             if (this.activity.jobInfo.getStr("is_favorite").equals("1")) {
-                ((ActivityJobDetailBinding) this.activity.binding).imgFavorite.setImageResource(R.drawable.ic_favorite2);
+                this.activity.binding.imgFavorite.setImageResource(R.drawable.ic_favorite2);
             }
-            ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.loadDataWithBaseURL(null, this.activity.jobInfo.getStr("content"), "text/html", "utf-8", null);
-            ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setOnLongClickListener(new ConsumeLongClickListener(this));
-            ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setLongClickable(false);
+            this.activity.binding.jobTxtContent.loadDataWithBaseURL(null, this.activity.jobInfo.getStr("content"), "text/html", "utf-8", null);
+            this.activity.binding.jobTxtContent.setOnLongClickListener(new ConsumeLongClickListener(this));
+            this.activity.binding.jobTxtContent.setLongClickable(false);
             if (this.activity.jobInfo.getStr("content").getBytes().length < 300) {
-                ((ActivityJobDetailBinding) this.activity.binding).btnMore.setVisibility(View.GONE);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.getLayoutParams();
+                this.activity.binding.btnMore.setVisibility(View.GONE);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.activity.binding.jobTxtContent.getLayoutParams();
                 params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                ((ActivityJobDetailBinding) this.activity.binding).jobTxtContent.setLayoutParams(params);
+                this.activity.binding.jobTxtContent.setLayoutParams(params);
             }
             if (this.activity.jobInfo.getInt("type").equals(2) && !this.activity.jobInfo.getStr("longitude").isEmpty()) {
-                ((ActivityJobDetailBinding) this.activity.binding).lineAddress.setOnClickListener(v -> FuncUtils.goWeb(this.activity.mContext, "https://uri.amap.com/marker?position=" + this.activity.jobInfo.getStr("longitude") + "," + this.activity.jobInfo.getStr("latitude") + "&name=" + Uri.encode(this.activity.jobInfo.getStr("address")) + "&src=mypage&coordinate=gaode&callnative=1", "高德地图"));
+                this.activity.binding.lineAddress.setOnClickListener(v -> FuncUtils.goWeb(this.activity.mContext, "https://uri.amap.com/marker?position=" + this.activity.jobInfo.getStr("longitude") + "," + this.activity.jobInfo.getStr("latitude") + "&name=" + Uri.encode(this.activity.jobInfo.getStr("address")) + "&src=mypage&coordinate=gaode&callnative=1", "高德地图"));
             }
         } else {
             ToastUtils.showMiddle(result.getStr("msg"), 2000);
