@@ -58,10 +58,10 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
     }
 
     private void initListeners(){
-        ((ActivityJobPdetailBinding) binding).navBack.setOnClickListener(view -> {
+        binding.navBack.setOnClickListener(view -> {
             finish();
         });
-        ((ActivityJobPdetailBinding) binding).navFavorite.setOnClickListener(view -> {
+        binding.navFavorite.setOnClickListener(view -> {
             if(!ClickUtils.isFastDoubleClick(view)){
                 //判断是否登录
                 if(TokenUtils.hasToken()){
@@ -72,7 +72,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                 }
             }
         });
-        ((ActivityJobPdetailBinding) binding).lineShop.setOnClickListener(view -> {
+        binding.lineShop.setOnClickListener(view -> {
             if(!ClickUtils.isFastDoubleClick(view)){
                 try{
                     HashMap<String, Object> map = new HashMap<>();
@@ -84,7 +84,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
             }
         });
         //重点启用滚动分页查询
-        ((ActivityJobPdetailBinding) binding).scrollLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        binding.scrollLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())){
@@ -93,7 +93,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
             }
         });
 
-        ((ActivityJobPdetailBinding) binding).txtPayXieyi.setOnClickListener(view -> {
+        binding.txtPayXieyi.setOnClickListener(view -> {
             FuncUtils.goWeb(mContext, FuncUtils.PAYMENT_URL, "支付协议");
         });
     }
@@ -112,12 +112,12 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                     jobInfo = recordData;
 
                     //标题
-                    ViewUtils.setText(((ActivityJobPdetailBinding) binding).txtTitle, recordData.getStr("title"));
+                    ViewUtils.setText(binding.txtTitle, recordData.getStr("title"));
                     //已报名的头像
-                    ViewUtils.setText(((ActivityJobPdetailBinding) binding).txtBaomingCount, recordData.getStr("signed_count"));
+                    ViewUtils.setText(binding.txtBaomingCount, recordData.getStr("signed_count"));
                     bindBaomingList(recordData.getStr("sign_list"));
                     //商家名称
-                    ViewUtils.setText(((ActivityJobPdetailBinding) binding).txtShopName, recordData.getStr("shop_name"));
+                    ViewUtils.setText(binding.txtShopName, recordData.getStr("shop_name"));
                     //金额
                     ViewUtils.setText(((ActivityJobPdetailBinding) binding).txtPayMoney, recordData.getStr("pay_money"));
                     ViewUtils.setText(((ActivityJobPdetailBinding) binding).txtPayOldmoney, "￥"+recordData.getStr("pay_oldmoney"));
@@ -209,24 +209,24 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                     }
                     //判断是否已经收藏
                     if(recordData.getStr("is_favorite").equals("1")){
-                        ((ActivityJobPdetailBinding) binding).imgFavorite.setImageResource(R.drawable.ic_favorite2);
+                        binding.imgFavorite.setImageResource(R.drawable.ic_favorite2);
                     }
                     //详情
-                    ((ActivityJobPdetailBinding) binding).jobTxtContent.loadDataWithBaseURL(null, recordData.getStr("content"), "text/html", "utf-8", null);
-                    ((ActivityJobPdetailBinding) binding).jobTxtContent.setWebViewClient(new WebViewClient() {
+                    binding.jobTxtContent.loadDataWithBaseURL(null, recordData.getStr("content"), "text/html", "utf-8", null);
+                    binding.jobTxtContent.setWebViewClient(new WebViewClient() {
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             dialog.dismiss();
                         }
                     });
                     //屏蔽长安保存下拉菜单
-                    ((ActivityJobPdetailBinding) binding).jobTxtContent.setOnLongClickListener(new View.OnLongClickListener() {
+                    binding.jobTxtContent.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             return true;
                         }
                     });
-                    ((ActivityJobPdetailBinding) binding).jobTxtContent.setLongClickable(false);
+                    binding.jobTxtContent.setLongClickable(false);
                 }else{
                     dialog.dismiss();
                     ToastUtils.showMiddle(result.getStr("msg"), 2000);
@@ -257,9 +257,9 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                     ToastUtils.showMiddle(result.getStr("msg"), 2000);
                     Record data = FuncUtils.getRecord(result.getStr("data"));
                     if(data.getInt("is_favorite") == 1){
-                        ((ActivityJobPdetailBinding) binding).imgFavorite.setImageResource(R.drawable.ic_favorite2);
+                        binding.imgFavorite.setImageResource(R.drawable.ic_favorite2);
                     }else{
-                        ((ActivityJobPdetailBinding) binding).imgFavorite.setImageResource(R.drawable.ic_favorite);
+                        binding.imgFavorite.setImageResource(R.drawable.ic_favorite);
                     }
                 }else {
                     ToastUtils.showMiddle(result.getStr("msg"), 2000);
@@ -275,7 +275,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
 
 
     private void initRecommendView() {
-        ((ActivityJobPdetailBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mDataAdapter = new BaseListAdapter(mContext, new ArrayList<Record>()) {
             //绑定数据
             @Override
@@ -340,7 +340,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                 return R.layout.item_job;
             }
         };
-        ((ActivityJobPdetailBinding) binding).recyclerView.setAdapter(mDataAdapter);
+        binding.recyclerView.setAdapter(mDataAdapter);
     }
 
     private void loadData(String parms) {
@@ -378,7 +378,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
     }
 
     final void bindBaomingList(String jsonString){
-        ((ActivityJobPdetailBinding) binding).baomingLayout.removeAllViews();
+        binding.baomingLayout.removeAllViews();
         try{
             List<Record> data = FuncUtils.getRecordList(jsonString);
             for(int i=0; i<data.size(); i++){
@@ -394,7 +394,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                     Glide.with(mContext).load(item.getStr("headimgurl")).into(imgView);
                 }
 
-                ((ActivityJobPdetailBinding) binding).baomingLayout.addView(view);
+                binding.baomingLayout.addView(view);
             }
         } catch (Exception e) {
 
