@@ -161,7 +161,7 @@ public class JobDetailActivity extends BaseActivity<ActivityJobDetailBinding> {
                         layoutTag.setVisibility(View.VISIBLE);
                         for (String tag : tags) {
                             View child = LayoutInflater.from(mContext).inflate(R.layout.item_job_tag, null);
-                            TextView textTag = (TextView) child.findViewById(R.id.txt_tag);
+                            TextView textTag = child.findViewById(R.id.txt_tag);
                             textTag.setText(tag);
                             layoutTag.addView(child);
                         }
@@ -257,7 +257,7 @@ public class JobDetailActivity extends BaseActivity<ActivityJobDetailBinding> {
                 params.leftMargin = DensityUtils.dp2px(i * 18);
                 child.setLayoutParams(params);
 
-                ShapeableImageView imgHead = (ShapeableImageView) child.findViewById(R.id.img_job_sign);
+                ShapeableImageView imgHead = child.findViewById(R.id.img_job_sign);
                 if(!FuncUtils.isDestroy(JobDetailActivity.this)){
                     Glide.with(mContext).load(baoming.getStr("headimgurl")).into(imgHead);
                 }

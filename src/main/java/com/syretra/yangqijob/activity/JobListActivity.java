@@ -98,7 +98,7 @@ public class JobListActivity extends BaseActivity<ActivityJobListBinding> {
                         tagLine.setVisibility(View.VISIBLE);
                         for (String tag : arrTag) {
                             View rootView = LayoutInflater.from(mContext).inflate(R.layout.item_job_tag, null);
-                            TextView tagTv = (TextView) rootView.findViewById(R.id.txt_tag);
+                            TextView tagTv = rootView.findViewById(R.id.txt_tag);
                             tagTv.setText(tag);
                             tagLine.addView(rootView);
                         }

@@ -389,7 +389,7 @@ public class JobPdetailActivity extends BaseActivity<ActivityJobPdetailBinding> 
                 layoutParams.leftMargin = DensityUtils.dp2px(i*20);
                 view.setLayoutParams(layoutParams);
 
-                ShapeableImageView imgView = (ShapeableImageView) view.findViewById(R.id.img_job_sign);
+                ShapeableImageView imgView = view.findViewById(R.id.img_job_sign);
                 if(!FuncUtils.isDestroy(this)){
                     Glide.with(mContext).load(item.getStr("headimgurl")).into(imgView);
                 }

@@ -94,7 +94,7 @@ public class LotteryActivity extends BaseActivity<ActivityLotteryBinding> {
                             View lotteryView = binding.jiangBox.findViewWithTag("item"+(i+1));
                             TextView title = lotteryView.findViewWithTag("itemTxt");
                             title.setText(record.getStr("title"));
-                            ImageView picurl = (ImageView) lotteryView.findViewById(ResUtils.getResources().getIdentifier("itemImg" +(i+1),"id", AppUtils.getPackageName()));
+                            ImageView picurl = lotteryView.findViewById(ResUtils.getResources().getIdentifier("itemImg" +(i+1),"id", AppUtils.getPackageName()));
 
                             if(!record.get("picurl").toString().equals("")){
                                 if(!FuncUtils.isDestroy(mContext)){

@@ -1,6 +1,5 @@
 package com.syretra.yangqijob.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -52,7 +51,7 @@ public class ScratchDetailActivity extends BaseActivity<ActivityScratchDetailBin
                     Record data=FuncUtils.getRecord(result.getStr("data"));
                     coin=data.getInt("coin");
                     binding.txtGuaCoin.setText("获得"+coin+"金币");
-                    if (!FuncUtils.isDestroy(mContext)) Glide.with((Context) mContext).load(data.getStr("picurl")).into(binding.imgGua);
+                    if (!FuncUtils.isDestroy(mContext)) Glide.with(mContext).load(data.getStr("picurl")).into(binding.imgGua);
                 }
             }
 

@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
             View item = LayoutInflater.from(mContext).inflate(R.layout.item_search, null);
             item.setLayoutParams(params);
-            TextView textView = (TextView) item.findViewById(R.id.txt_search);
+            TextView textView = item.findViewById(R.id.txt_search);
             ViewUtils.setText(textView, word.getStr("name"));
             textView.setTag(word.getStr("value"));
             item.setOnClickListener(v ->{
