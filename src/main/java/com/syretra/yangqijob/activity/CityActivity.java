@@ -124,12 +124,12 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> {
                             MMKVUtils.put("LOCAL_CITY", cityInfo.getStr("city"));
                             MMKVUtils.put("resume_province", cityInfo.getStr("resume_province"));
                             MMKVUtils.put("resume_city", cityInfo.getStr("resume_city"));
-                            locationListener.onLocationChanged(new LocatedCity(cityInfo.getStr("city"), cityInfo.getStr("province"), ""), 132);
+                            locationListener.onLocationChanged(new LocatedCity(cityInfo.getStr("city"), cityInfo.getStr("province"), ""), LocateState.SUCCESS);
                         } catch (Exception ignored) {
                             locationListener.onLocationChanged(null, LocateState.FAILURE);
                         }
                     } else {
-                        locationListener.onLocationChanged(new LocatedCity("成都", "四川", ""), 132);
+                        locationListener.onLocationChanged(new LocatedCity("成都", "四川", ""), LocateState.SUCCESS);
 
                     }
 

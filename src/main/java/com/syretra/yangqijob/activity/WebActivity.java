@@ -68,7 +68,7 @@ public class WebActivity extends BaseActivity <ActivityWebBinding> {
             String url = bundle.getString("web_url");
             if (url != null) {
                 agentWeb = AgentWeb.with(this)
-                        .setAgentWebParent(binding.webLayout, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(binding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(0, 0)//设置进度条颜色与高度
                         .createAgentWeb()
                         .ready()
