@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /**
      * 当前存活的主页
      */
-    public static MainActivity newInstance() {
+    public static MainActivity getInstance() {
         return instance;
     }
 

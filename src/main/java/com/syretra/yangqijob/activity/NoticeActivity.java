@@ -147,7 +147,7 @@ public class NoticeActivity extends BaseActivity<ActivityNoticeBinding>{
                     mDataAdapter.setFooterStatus("nomore", "暂无通知信息");
                 }
 
-                MainActivity.newInstance().initNoticeUnRead();
+                MainActivity.getInstance().initNoticeUnRead();
 
             }
 

@@ -29,7 +29,7 @@ public class QuitTipDialog extends BaseDialog<DialogQuitTipBinding> {
         binding.btnOpen.setOnClickListener(v -> {
             dismiss();
             if (TokenUtils.hasToken()) {
-                MainActivity.newInstance().switchPage(1);
+                MainActivity.getInstance().switchPage(1);
             } else {
                 FuncUtils.goLogin(mContext);
             }

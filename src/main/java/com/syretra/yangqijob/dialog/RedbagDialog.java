@@ -24,7 +24,7 @@ public class RedbagDialog extends BaseDialog<DialogRedbagBinding> {
         binding.btnOpen.setOnClickListener(v -> {
             dismiss();
             if (TokenUtils.hasToken()) {
-                MainActivity.newInstance().switchPage(1);
+                MainActivity.getInstance().switchPage(1);
             } else {
                 FuncUtils.goLogin(mContext);
             }

@@ -180,7 +180,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
 
         //跳转找任务界面
         binding.lineLinghua.setOnClickListener(view -> {
-            MainActivity.newInstance().switchPage(1);
+            MainActivity.getInstance().switchPage(1);
         });
 
         //搜索方法

@@ -216,7 +216,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
                         if (!TokenUtils.hasTokenAndLogin(mContext)) {
                             return;
                         }
-                        MainActivity.newInstance().switchPage(1);
+                        MainActivity.getInstance().switchPage(1);
                     }
                 }
         );

@@ -175,13 +175,13 @@ public final class FuncUtils {
         try{
             if(target.equals("1")){
                 if(url.equals("MainFragment")){
-                    MainActivity.newInstance().switchPage(0);
+                    MainActivity.getInstance().switchPage(0);
                 }else if(url.equals("TaskFragment")){
-                    MainActivity.newInstance().switchPage(1);
+                    MainActivity.getInstance().switchPage(1);
                 }else if(url.equals("MsgFragment")){
-                    MainActivity.newInstance().switchPage(2);
+                    MainActivity.getInstance().switchPage(2);
                 }else if(url.equals("UserFragment")){
-                    MainActivity.newInstance().switchPage(3);
+                    MainActivity.getInstance().switchPage(3);
                 }else{
                     Class<?> pageClass = null;
                     try{
