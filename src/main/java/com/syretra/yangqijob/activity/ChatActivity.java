@@ -81,7 +81,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
             record.set("id", signid);
             HttpUtils.obtain().post("tim/getcontract", record, new HttpUtils.OnCallBack() {
                 @Override
-                public void onSuccess(Record Record) {
+                public void onSuccess(Record result) {
                 }
 
                 @Override
@@ -148,9 +148,9 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         param.set("send", 1);
         HttpUtils.obtain().post("signup/signdetail", param, new HttpUtils.OnCallBack() {
             @Override
-            public void onSuccess(Record Record) {
-                if (Record.getInt("status") == 1) {
-                    mRecord = FuncUtils.getRecord(Record.getStr("data"));
+            public void onSuccess(Record result) {
+                if (result.getInt("status") == 1) {
+                    mRecord = FuncUtils.getRecord(result.getStr("data"));
                     if (mRecord != null) {
                         binding.navTitle.setText(mRecord.getStr("nickname"));
                         binding.navTitle2.setText(mRecord.getStr("shop_name"));

@@ -117,10 +117,10 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> {
 
             HttpUtils.obtain().post("area/getinfo", param, new HttpUtils.OnCallBack() {
                 @Override
-                public void onSuccess(Record Record) {
-                    if (Record.getInt("status") == 1) {
+                public void onSuccess(Record result) {
+                    if (result.getInt("status") == 1) {
                         try {
-                            Record cityInfo = FuncUtils.getRecord(Record.getStr("data"));
+                            Record cityInfo = FuncUtils.getRecord(result.getStr("data"));
                             MMKVUtils.put("LOCAL_CITY", cityInfo.getStr("city"));
                             MMKVUtils.put("resume_province", cityInfo.getStr("resume_province"));
                             MMKVUtils.put("resume_city", cityInfo.getStr("resume_city"));

@@ -86,19 +86,19 @@ public class LotteryActivity extends BaseActivity<ActivityLotteryBinding> {
             public void onSuccess(Record result) {
                 if (result.getInt("status") == 1) {
                     //抽奖列表
-                    List<Record> getlist = FuncUtils.getRecordList(result.getStr("data"));
-                    if(getlist!=null){
-                        for(int i=0;i<getlist.size();i++){
-                            Record record = getlist.get(i);
+                    List<Record> lotteryList = FuncUtils.getRecordList(result.getStr("data"));
+                    if(lotteryList!=null){
+                        for(int i=0;i<lotteryList.size();i++){
+                            Record record = lotteryList.get(i);
                             lotteryArr[i] = record.getInt("id");
                             View lotteryView = binding.jiangBox.findViewWithTag("item"+(i+1));
                             TextView title = lotteryView.findViewWithTag("itemTxt");
                             title.setText(record.getStr("title"));
-                            ImageView picurl = lotteryView.findViewById(ResUtils.getResources().getIdentifier("itemImg" +(i+1),"id", AppUtils.getPackageName()));
+                            ImageView itemImg = lotteryView.findViewById(ResUtils.getResources().getIdentifier("itemImg" +(i+1),"id", AppUtils.getPackageName()));
 
                             if(!record.get("picurl").toString().equals("")){
                                 if(!FuncUtils.isDestroy(mContext)){
-                                    Glide.with(mContext).load(record.getStr("picurl")).skipMemoryCache(true).into(picurl);
+                                    Glide.with(mContext).load(record.getStr("picurl")).skipMemoryCache(true).into(itemImg);
                                 }
                             }
                         }

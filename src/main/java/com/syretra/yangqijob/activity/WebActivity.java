@@ -136,12 +136,12 @@ public class WebActivity extends BaseActivity <ActivityWebBinding> {
          */
         @JavascriptInterface
         public boolean checkPermission() {
-            boolean b1 = PermissionUtils.checkPermission((Activity) mContext, "android.permission.WRITE_EXTERNAL_STORAGE", "为了更好的为您提供服务，需获取您的存储和读写权限。", true);
-            if (b1 == false) {
+            boolean writeGranted = PermissionUtils.checkPermission((Activity) mContext, "android.permission.WRITE_EXTERNAL_STORAGE", "为了更好的为您提供服务，需获取您的存储和读写权限。", true);
+            if (writeGranted == false) {
                 return false;
             }
-            boolean b2 = PermissionUtils.checkPermission((Activity) mContext, "android.permission.READ_EXTERNAL_STORAGE", "为了更好的为您提供服务，需获取您的存储和读写权限。", true);
-            if (b2 == false) {
+            boolean readGranted = PermissionUtils.checkPermission((Activity) mContext, "android.permission.READ_EXTERNAL_STORAGE", "为了更好的为您提供服务，需获取您的存储和读写权限。", true);
+            if (readGranted == false) {
                 return false;
             }
             return true;
