@@ -172,8 +172,7 @@ public class JobDetailActivity extends BaseActivity<ActivityJobDetailBinding> {
                     holder.text(R.id.txt_address, item.getStr("address"));
                     if (!item.getInt("type").equals(1) && !item.getStr("address").isEmpty()) {
                         holder.visible(R.id.line_addr, View.VISIBLE);
-                        int distance = item.getFloat("distance").compareTo(new Float(0));
-                        if (distance > 0) {
+                        if (item.getFloat("distance").compareTo(new Float(0)) > 0) {
                             holder.visible(R.id.txt_distance, View.VISIBLE);
                             holder.text(R.id.txt_distance, item.getStr("distance") + "km");
                         } else {

@@ -184,8 +184,7 @@ public class SignSuccessActivity extends BaseActivity<ActivitySignSuccessBinding
                         binding.lineTimedown.setVisibility(View.GONE);
                     } else {
                         //订单倒计时
-                        long orderTime = 172800 + signupData.getLong("addtime") - TimeUtils.getUnitTime();
-                        long time = orderTime;
+                        long time = 172800 + signupData.getLong("addtime") - TimeUtils.getUnitTime();
                         if (time <= 0) {
                             time = 0;
                         }
