@@ -28,30 +28,30 @@ public class SignSuccessDialog extends BaseDialog<DialogSignSuccessBinding> impl
     @Override
     protected void init() {
         if(!TextUtils.isEmpty(strTitle)){
-            ((DialogSignSuccessBinding)binding).txtTitle.setText(strTitle);
+            binding.txtTitle.setText(strTitle);
         }else{
-            ((DialogSignSuccessBinding)binding).txtTitle.setVisibility(View.GONE);
+            binding.txtTitle.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(strContent)){
-            ((DialogSignSuccessBinding)binding).txtContent.setText(strContent);
+            binding.txtContent.setText(strContent);
         }
         if(isLeft){
-            ((DialogSignSuccessBinding)binding).txtContent.setGravity(Gravity.TOP|Gravity.LEFT);
+            binding.txtContent.setGravity(Gravity.TOP|Gravity.LEFT);
         }
         if(!TextUtils.isEmpty(strPositive)){
-            ((DialogSignSuccessBinding)binding).btnPositive.setText(strPositive);
+            binding.btnPositive.setText(strPositive);
         }
         if(!TextUtils.isEmpty(strNegtive)){
-            ((DialogSignSuccessBinding)binding).btnNegtive.setText(strNegtive);
+            binding.btnNegtive.setText(strNegtive);
         }
         //区分2个按钮还是1个按钮
         if(isSingle){
-            ((DialogSignSuccessBinding)binding).btnNegtive.setVisibility(View.GONE);
+            binding.btnNegtive.setVisibility(View.GONE);
         }
 
-        ((DialogSignSuccessBinding)binding).btnNegtive.setOnClickListener(this);
-        ((DialogSignSuccessBinding)binding).btnPositive.setOnClickListener(this);
+        binding.btnNegtive.setOnClickListener(this);
+        binding.btnPositive.setOnClickListener(this);
     }
 
     @Override

@@ -65,22 +65,22 @@ public class SignTipDialog extends BaseDialog<DialogSignTipBinding> {
                         String[] ss=record.getStr("sign_tip_limit1").split("\\|");
                         Log.e("job",ss.length+"长度");
                         if(ss.length==2){
-                            ((DialogSignTipBinding)binding).lineLimit1.setVisibility(View.VISIBLE);
-                            ((DialogSignTipBinding)binding).txtLimit1Name.setText(ss[0]);
-                            ((DialogSignTipBinding)binding).txtLimit1Value.setText(ss[1]);
+                            binding.lineLimit1.setVisibility(View.VISIBLE);
+                            binding.txtLimit1Name.setText(ss[0]);
+                            binding.txtLimit1Value.setText(ss[1]);
                         }
                     }
                     if(!record.getStr("sign_tip_limit2").isEmpty()){
                         String[] ss=record.getStr("sign_tip_limit2").split("\\|");
                         if(ss.length==2){
-                            ((DialogSignTipBinding)binding).lineLimit2.setVisibility(View.VISIBLE);
-                            ((DialogSignTipBinding)binding).txtLimit2Name.setText(ss[0]);
-                            ((DialogSignTipBinding)binding).txtLimit2Value.setText(ss[1]);
+                            binding.lineLimit2.setVisibility(View.VISIBLE);
+                            binding.txtLimit2Name.setText(ss[0]);
+                            binding.txtLimit2Value.setText(ss[1]);
                         }
                     }
                     if(!record.getStr("sign_tip").isEmpty()){
-                        ((DialogSignTipBinding)binding).lineSignTip.setVisibility(View.VISIBLE);
-                        ((DialogSignTipBinding)binding).txtSignTip.setText(record.getStr("sign_tip"));
+                        binding.lineSignTip.setVisibility(View.VISIBLE);
+                        binding.txtSignTip.setText(record.getStr("sign_tip"));
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class SignTipDialog extends BaseDialog<DialogSignTipBinding> {
     }
 
     private void initLinteners(){
-        ((DialogSignTipBinding)binding).btnSignConfirm.setOnClickListener(view->{
+        binding.btnSignConfirm.setOnClickListener(view->{
             if(TokenUtils.hasToken()){           //有登录
                 onCallback.onPositive();
             }else{
