@@ -349,7 +349,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding> {
                             iconParams.setMargins(0, 10, 0, 10);
                             mView.setLayoutParams(iconParams);
 
-                            TextView moneyText = (TextView) mView.findViewById(R.id.txt_money);
+                            TextView moneyText = mView.findViewById(R.id.txt_money);
                             ViewUtils.setText(moneyText, item.getStr("money"));
                             if (item.getInt("status").equals(0)) {
                                 ViewUtils.setText(moneyText, "?");
