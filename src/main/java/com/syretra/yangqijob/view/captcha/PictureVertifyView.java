@@ -2,6 +2,7 @@ package com.syretra.yangqijob.view.captcha;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -42,7 +43,7 @@ public class PictureVertifyView extends ImageView {
         super(context, attrs, defStyleAttr);
         mShadowPaint.setColor(0x99000000);
         mShadowPaint.setStyle(Paint.Style.FILL);
-        mBorderPaint.setColor(0xFFFFFFFF);
+        mBorderPaint.setColor(Color.WHITE);
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         newGap();
