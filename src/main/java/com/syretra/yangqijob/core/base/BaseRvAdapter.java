@@ -54,16 +54,16 @@ public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends Recy
      * 添加数据到集合中
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void addData(T T) {
-        mDataList.add(T);
+    public void addData(T data) {
+        mDataList.add(data);
         notifyDataSetChanged();//刷新界面
     }
 
     /**
      * 将数据添加到指定的位置
      */
-    public void addDataToPostion(T T, int position) {
-        mDataList.add(position, T);
+    public void addDataToPostion(T data, int position) {
+        mDataList.add(position, data);
         notifyItemInserted(position);
     }
 
@@ -86,16 +86,16 @@ public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends Recy
      * 从集合中移除数据
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void removeDataFromPosition(int s) {
-        mDataList.remove(s);
+    public void removeDataFromPosition(int position) {
+        mDataList.remove(position);
         notifyDataSetChanged();
     }
 
     /**
      * 仅移除数据，不更新界面
      */
-    public void onlyRemoveItem(int s) {
-        mDataList.remove(s);
+    public void onlyRemoveItem(int position) {
+        mDataList.remove(position);
     }
 
     /**
