@@ -95,7 +95,7 @@ public class MainTabFragment extends BaseFragment<FragmentMainTabBinding> {
                             holder.visible(R.id.txt_distance, View.GONE);
                         }
                     }
-                    holder.click(R.id.item_view, viewX -> {
+                    holder.click(R.id.item_view, view -> {
                         HashMap<String, Object> options = new HashMap<>();
                         options.put("id", item.getInt("id"));
                         if (item.getInt("is_pay").equals(1)) {

@@ -20,8 +20,8 @@ import java.util.List;
 class SignAdapter extends BaseListAdapter {
     final SignTabFragment fragment;
 
-    SignAdapter(final SignTabFragment fragment, Context mContext, List mDataList) {
-        super(mContext, mDataList);
+    SignAdapter(final SignTabFragment fragment, Context context, List dataList) {
+        super(context, dataList);
         this.fragment = fragment;
     }
 
