@@ -77,7 +77,7 @@ public class WordsAdapter extends RecyclerView.Adapter {
         TextView txtTitle;
         public NormalHolder(View view){
             super(view);
-            txtTitle = (TextView) view.findViewById(R.id.txt_title);
+            txtTitle = view.findViewById(R.id.txt_title);
         }
     }
 

@@ -47,7 +47,7 @@ public class WordsFragment  extends BaseInputFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getContext();
         mBaseView = inflater.inflate(R.layout.chat_words_fragment,container,false);
-        mRecyclerView = (RecyclerView) mBaseView.findViewById(R.id.recycler_view);
+        mRecyclerView = mBaseView.findViewById(R.id.recycler_view);
         initView();
         getData("init");
         return mBaseView;

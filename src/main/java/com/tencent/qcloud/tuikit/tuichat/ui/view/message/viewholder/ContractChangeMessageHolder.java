@@ -28,11 +28,11 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
 
     @Override
     public void layoutVariableViews(final TUIMessageBean msg, final int position) {
-        TextView mBodyTv = (TextView) itemView.findViewById(R.id.msg_body_tv);
+        TextView mBodyTv = itemView.findViewById(R.id.msg_body_tv);
 
         mBodyTv.setText("我想要和您交换微信，您是否同意");
 
-        TextView mGetContract = (TextView) itemView.findViewById(R.id.msg_body_contract_cancel);
+        TextView mGetContract = itemView.findViewById(R.id.msg_body_contract_cancel);
         mGetContract.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -55,7 +55,7 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
             }
         });
 
-        TextView mCopyContract = (TextView) itemView.findViewById(R.id.msg_body_contract_confirm);
+        TextView mCopyContract = itemView.findViewById(R.id.msg_body_contract_confirm);
         mCopyContract.setOnClickListener(new View.OnClickListener() {
 
             @Override

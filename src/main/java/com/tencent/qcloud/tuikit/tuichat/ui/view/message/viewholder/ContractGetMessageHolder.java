@@ -45,8 +45,8 @@ public class ContractGetMessageHolder extends MessageContentHolder {
         rightGroupLayout.removeAllViews();
         View.inflate(itemView.getContext(), R.layout.message_adapter_content_contract_get, rightGroupLayout);
 
-        TextView mTitle = (TextView) itemView.findViewById(R.id.msg_title_tv);
-        TextView mContent = (TextView) itemView.findViewById(R.id.msg_body_tv);
+        TextView mTitle = itemView.findViewById(R.id.msg_title_tv);
+        TextView mContent = itemView.findViewById(R.id.msg_body_tv);
 
         String content = "";
         Integer signType = 0;
@@ -75,7 +75,7 @@ public class ContractGetMessageHolder extends MessageContentHolder {
             }
         }
 
-        TextView mCopyContract = (TextView) itemView.findViewById(R.id.msg_body_contract_copy);
+        TextView mCopyContract = itemView.findViewById(R.id.msg_body_contract_copy);
         final String finalContent = content;
         final Integer finalSignType = signType;
         mCopyContract.setOnClickListener(new View.OnClickListener() {

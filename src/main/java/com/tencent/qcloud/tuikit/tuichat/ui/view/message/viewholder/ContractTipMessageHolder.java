@@ -35,10 +35,10 @@ public class ContractTipMessageHolder extends MessageContentHolder {
         rightGroupLayout.removeAllViews();
         View.inflate(itemView.getContext(), R.layout.message_adapter_content_contract_tip, rightGroupLayout);
 
-        TextView mTitleView = (TextView) itemView.findViewById(R.id.msg_title_tv);
-        TextView mContentView = (TextView) itemView.findViewById(R.id.msg_body_tv);
-        TextView mGetContractView = (TextView) itemView.findViewById(R.id.msg_body_get_contract);
-        TextView mChangeContractView = (TextView) itemView.findViewById(R.id.msg_body_change_contract);
+        TextView mTitleView = itemView.findViewById(R.id.msg_title_tv);
+        TextView mContentView = itemView.findViewById(R.id.msg_body_tv);
+        TextView mGetContractView = itemView.findViewById(R.id.msg_body_get_contract);
+        TextView mChangeContractView = itemView.findViewById(R.id.msg_body_change_contract);
 
         String mContent = "";
         String text;

@@ -23,7 +23,7 @@ public class NoticeMessageHolder extends MessageContentHolder{
         rightGroupLayout.removeAllViews();
         View.inflate(itemView.getContext(), R.layout.message_adapter_content_notice, rightGroupLayout);
 
-        TextView mBodyTv = (TextView) itemView.findViewById(R.id.msg_body_tv);
+        TextView mBodyTv = itemView.findViewById(R.id.msg_body_tv);
         String text = "";
         if (msg instanceof NoticeMessageBean) {
             final NoticeMessageBean contractGetMessageBean = (NoticeMessageBean) msg;
