@@ -32,8 +32,8 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
 
         mBodyTv.setText("我想要和您交换微信，您是否同意");
 
-        TextView mGetContract = itemView.findViewById(R.id.msg_body_contract_cancel);
-        mGetContract.setOnClickListener(new View.OnClickListener() {
+        TextView mCancelContract = itemView.findViewById(R.id.msg_body_contract_cancel);
+        mCancelContract.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -55,8 +55,8 @@ public class ContractChangeMessageHolder extends MessageContentHolder {
             }
         });
 
-        TextView mCopyContract = itemView.findViewById(R.id.msg_body_contract_confirm);
-        mCopyContract.setOnClickListener(new View.OnClickListener() {
+        TextView mConfirmContract = itemView.findViewById(R.id.msg_body_contract_confirm);
+        mConfirmContract.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -105,10 +105,10 @@ public class ContractGetMessageHolder extends MessageContentHolder {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                                intent2.setData(Uri.parse("tel:" + finalContent));
-                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(intent2);
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
+                                intent.setData(Uri.parse("tel:" + finalContent));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(intent);
                             }
                         },2000);
                     } else if (finalSignType.equals(4)) {

@@ -26,8 +26,8 @@ public class NoticeMessageHolder extends MessageContentHolder{
         TextView mBodyTv = itemView.findViewById(R.id.msg_body_tv);
         String text = "";
         if (msg instanceof NoticeMessageBean) {
-            final NoticeMessageBean contractGetMessageBean = (NoticeMessageBean) msg;
-            text = contractGetMessageBean.getText();
+            final NoticeMessageBean noticeMessageBean = (NoticeMessageBean) msg;
+            text = noticeMessageBean.getText();
         }
         mBodyTv.setText(text);
     }
