@@ -21,6 +21,7 @@ import com.syretra.yangqijob.activity.MainActivity;
 import com.syretra.yangqijob.activity.SignSuccessActivity;
 import com.syretra.yangqijob.activity.WebActivity;
 import com.syretra.yangqijob.bean.Record;
+import com.syretra.yangqijob.core.status.AppStatus;
 import com.syretra.yangqijob.core.status.AppStatusManager;
 import com.syretra.yangqijob.dialog.ResumeDialog;
 import com.syretra.yangqijob.extend.AuthLogin.AuthLoginUtils;
@@ -162,7 +163,7 @@ public final class FuncUtils {
         goWeb(context,url,null);
     }
     public static void goWeb(Context context, final String url, final String title) {
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("web_url", url);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -408,7 +409,7 @@ public final class FuncUtils {
                         conn.setDoInput(true);
                         conn.setUseCaches(false);
                         int responseCode = conn.getResponseCode();
-                        if (responseCode == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             InputStream inputStream = conn.getInputStream(); // 获得输入流
                             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));// 取得输入流，并使用Reader读取
                             String line = "";
@@ -505,7 +506,7 @@ public final class FuncUtils {
         int jobLoadTip = MMKVUtils.containsKey("JOB_LOAD_TIP_"+ TimeUtils.getCurrentTime("yyyyMMdd")) ? MMKVUtils.getInt("JOB_LOAD_TIP_"+ TimeUtils.getCurrentTime("yyyyMMdd"),0) : 0;
         if(jobLoadTip<3){
             int week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-            if(week==1){
+            if(week==Calendar.SUNDAY){
                 MMKVUtils.put("JOB_LOAD_TIP_"+TimeUtils.getCurrentTime("yyyyMMdd"),jobLoadTip+1);
                 ToastUtils.showMiddle("当前为周日时间岗位较少，如果没有合适的岗位，请明天再来哦~",3000);
             }else{

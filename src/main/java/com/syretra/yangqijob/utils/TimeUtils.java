@@ -38,7 +38,7 @@ public class TimeUtils {
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         int myDayOfWeek;
-        if (dayOfWeek == 1) {
+        if (dayOfWeek == Calendar.SUNDAY) {
             myDayOfWeek = 7;
         } else {
             myDayOfWeek = dayOfWeek - 1;

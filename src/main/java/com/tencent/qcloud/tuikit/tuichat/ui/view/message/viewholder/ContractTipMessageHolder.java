@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
@@ -96,8 +97,8 @@ public class ContractTipMessageHolder extends MessageContentHolder {
             }
         });
         AnimUtils.createAnimator()
-                .play(mGetContractView, "ScaleX", new LinearInterpolator(), -1, 1000, 1.0f, 0.95f, 1.0f)
-                .with(mGetContractView, "ScaleY", new LinearInterpolator(), -1, 1000, 1.0f, 0.95f, 1.0f).playAnimDelay(0);
+                .play(mGetContractView, "ScaleX", new LinearInterpolator(), ValueAnimator.INFINITE, 1000, 1.0f, 0.95f, 1.0f)
+                .with(mGetContractView, "ScaleY", new LinearInterpolator(), ValueAnimator.INFINITE, 1000, 1.0f, 0.95f, 1.0f).playAnimDelay(0);
 
         mChangeContractView.setOnClickListener(new View.OnClickListener() {
 
