@@ -60,7 +60,7 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> {
     private void initCity() {
         // 当天未记录时请求定位权限，未获授权则记录当天并返回
         if (!MMKVUtils.containsKey("ACCESS_LOCATION_" + TimeUtils.getCurrentTime("yyyyMMdd"))
-                && !PermissionUtils.checkPermission2((Activity) mContext, Manifest.permission.ACCESS_FINE_LOCATION, "为了更好地给您展示城市周边的岗位，需获取您的定位权限。在点击同意后，将切换到定位城市。", true)) {
+                && !PermissionUtils.checkPermissionOrRequest((Activity) mContext, Manifest.permission.ACCESS_FINE_LOCATION, "为了更好地给您展示城市周边的岗位，需获取您的定位权限。在点击同意后，将切换到定位城市。", true)) {
             MMKVUtils.put("ACCESS_LOCATION_" + TimeUtils.getCurrentTime("yyyyMMdd"), true);
             return;
         }

@@ -34,7 +34,7 @@ public class PermissionUtils {
         return false;
     }
 
-    public static boolean checkPermission2(Activity context, String permission, String msg, boolean isDialog){
+    public static boolean checkPermissionOrRequest(Activity context, String permission, String msg, boolean isDialog){
         if (checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
