@@ -114,7 +114,7 @@ public final class FuncUtils {
     public static void uploadDeviceInfo(String type){
         try{
             String ua = getUA();
-            String ua2 = getUA2();
+            String ua2 = getHttpAgent();
             FuncUtils.getOutNetIP(0, new FuncUtils.OnIPCallbackListener() {
                 public void success(String ip) {
                     MMKVUtils.put("ip", ip);
@@ -191,18 +191,18 @@ public final class FuncUtils {
                     if(pageClass!=null){
                         if(params!=null && !params.equals("")){
                             Map<String,Object> map = new HashMap<String,Object>();
-                            String[] arr1 = params.split("&");
-                            if(arr1.length>0){
-                                for(int j=0;j<arr1.length;j++){
-                                    String[] arr2 = arr1[j].split("=");
-                                    if(arr2.length>1){
-                                        map.put(arr2[0],arr2[1]);
+                            String[] pairs = params.split("&");
+                            if(pairs.length>0){
+                                for(int j=0;j<pairs.length;j++){
+                                    String[] pair = pairs[j].split("=");
+                                    if(pair.length>1){
+                                        map.put(pair[0],pair[1]);
                                     }
                                 }
                             }else{
-                                String[] arr2 = params.split("=");
-                                if(arr2.length>1){
-                                    map.put(arr2[0],arr2[1]);
+                                String[] pair = params.split("=");
+                                if(pair.length>1){
+                                    map.put(pair[0],pair[1]);
                                 }
                             }
                             ActivityUtils.startActivity(pageClass, map);
@@ -347,7 +347,7 @@ public final class FuncUtils {
         return ua;
     }
 
-    public static String getUA2(){
+    public static String getHttpAgent(){
         String ua="";
         try{
             ua = System.getProperty("http.agent");
