@@ -213,7 +213,7 @@ public class AdUtils {
         });
     }
 
-    public static void loadNative(Context context, String adposition, FrameLayout mSplashContainer, int w, int h, OnCallBack onCallBack, int count) {
+    public static void loadNative(Context context, String adposition, FrameLayout nativeContainer, int w, int h, OnCallBack onCallBack, int count) {
         if (count > 1) {
             onCallBack.onFail();
             return;
@@ -225,7 +225,7 @@ public class AdUtils {
                 if (re.getInt("status") == 1) {
                     Record record = FuncUtils.getRecord(re.getStr("data"));
                     if (record.getStr("type").equals("ttad")) {
-                        new TTNativeUtils().init(context).loadAd(record.getStr("code"), mSplashContainer, w, h, new TTNativeUtils.OnCallBack() {
+                        new TTNativeUtils().init(context).loadAd(record.getStr("code"), nativeContainer, w, h, new TTNativeUtils.OnCallBack() {
                             @Override
                             public void onSuccess() {
                                 onCallBack.onSuccess();
@@ -235,14 +235,14 @@ public class AdUtils {
                             public void onFail() {
                                 try {
                                     Thread.sleep(1000);
-                                    loadNative(context, adposition, mSplashContainer, w, h, onCallBack, count + 1);
+                                    loadNative(context, adposition, nativeContainer, w, h, onCallBack, count + 1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
                     } else if (record.getStr("type").equals("gtdad")) {
-                        new GTDNativeUtils().init(context).loadAd(record.getStr("code"), mSplashContainer, w, h, new GTDNativeUtils.OnCallBack() {
+                        new GTDNativeUtils().init(context).loadAd(record.getStr("code"), nativeContainer, w, h, new GTDNativeUtils.OnCallBack() {
 
                             @Override
                             public void onSuccess() {
@@ -253,7 +253,7 @@ public class AdUtils {
                             public void onFail() {
                                 try {
                                     Thread.sleep(1000);
-                                    loadNative(context, adposition, mSplashContainer, w, h, onCallBack, count + 1);
+                                    loadNative(context, adposition, nativeContainer, w, h, onCallBack, count + 1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
