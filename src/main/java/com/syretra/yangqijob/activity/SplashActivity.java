@@ -18,6 +18,7 @@ import com.syretra.yangqijob.MyApp;
 import com.syretra.yangqijob.R;
 import com.syretra.yangqijob.bean.Record;
 import com.syretra.yangqijob.core.base.BaseDialog;
+import com.syretra.yangqijob.core.status.AppStatus;
 import com.syretra.yangqijob.core.status.AppStatusManager;
 import com.syretra.yangqijob.dialog.InfoDialog;
 import com.syretra.yangqijob.dialog.PrivacyDialog;
@@ -153,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (!TokenUtils.hasToken()) {
-                    AppStatusManager.getInstance().setAppStatus(1);
+                    AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                     new CountDownTimer(1000, 1000) {
                         @Override
                         public void onTick(long l) {
@@ -181,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onFinish() {
                             if (!splashState && !FuncUtils.isDestroy(mContext)) {
-                                AppStatusManager.getInstance().setAppStatus(1);
+                                AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                                 ActivityUtils.startActivity(MainActivity.class);
                             }
                         }
@@ -201,14 +202,14 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onSuccess() {
-                            AppStatusManager.getInstance().setAppStatus(1);
+                            AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                             splashState = true;
                             ActivityUtils.startActivity(MainActivity.class);
                         }
 
                         @Override
                         public void onFail() {
-                            AppStatusManager.getInstance().setAppStatus(1);
+                            AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                             splashState = true;
                             ActivityUtils.startActivity(MainActivity.class);
                         }
