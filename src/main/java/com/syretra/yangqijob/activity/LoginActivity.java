@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     /**
      *  验证码登录
      */
-    private void loginByVerifyCode(String tel, String pwd){
+    private void loginByVerifyCode(String tel, String code){
         if (!binding.loginCheck.isChecked()){
             ToastUtils.showMiddle("请勾选同意协议",2000);
             return ;
@@ -190,11 +190,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             ToastUtils.showMiddle("请输入正确的手机号",2000);
             return ;
         }
-        if (!Pattern.matches(ResUtils.getString(R.string.regex_verify_code), pwd)) {
+        if (!Pattern.matches(ResUtils.getString(R.string.regex_verify_code), code)) {
             ToastUtils.showMiddle("请输入6位验证码",2000);
             return ;
         }
-        HttpUtils.obtain().post("login/loginbycode", new Record().set("tel",tel).set("code",pwd), new HttpUtils.OnCallBack() {
+        HttpUtils.obtain().post("login/loginbycode", new Record().set("tel",tel).set("code",code), new HttpUtils.OnCallBack() {
             @Override
             public void onSuccess(Record result) {
                 if (result.getInt("status")==1){
