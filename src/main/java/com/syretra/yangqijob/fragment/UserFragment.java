@@ -1,6 +1,5 @@
 package com.syretra.yangqijob.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,7 +264,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
                             return;
                         binding.lineAd.setVisibility(View.VISIBLE);
                         Record item = list.get(0);
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(item.getStr("picurl"))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(binding.imgAd);
