@@ -136,7 +136,7 @@ final class JobApi {
         long signedCount = Db.asLong(job.get("signed_count")) + jobSignups.size();
         List<Map<String, Object>> signList = new ArrayList<>();
         for (int i = 1; i <= Math.min(5, signedCount); i++) {
-            signList.add(Db.row("headimgurl", IMG + "head_" + job.get("id") + "_" + i + ".png"));
+            signList.add(Db.row("headimgurl", IMG + "head_" + i + ".png"));
         }
 
         Map<String, Object> data = Db.row("id", job.get("id"), "title", job.get("title"),

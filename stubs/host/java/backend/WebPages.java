@@ -1,17 +1,15 @@
 /*
  * Part of the backend stand-in (see BackendServer): the H5 pages under MyApp.h5Url() as plain HTML,
- * and a blank placeholder picture for every picture URL under img/, so that no URL leaves this machine.
+ * and the pictures under img/ from the data files backend/img/ (each one plain shape in its own colour, standing in
+ * for the real art), so that no URL leaves this machine.
  */
 package backend;
 
-import java.util.Base64;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 final class WebPages {
-    /** A 1x1 transparent PNG. */
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-
     private WebPages() {
     }
 
@@ -25,6 +23,12 @@ final class WebPages {
                     + "</title></head><body><h1>" + title + "</h1><p>" + Db.str(page.get("body"))
                     + "</p></body></html>");
         });
-        s.route("img/", req -> Reply.png(BLANK_PNG));
+        s.route("img/", req -> {
+            try (InputStream in = WebPages.class.getClassLoader().getResourceAsStream("backend/" + req.path)) {
+                return in == null ? Reply.notFound() : Reply.png(in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(req.path, e);
+            }
+        });
     }
 }
